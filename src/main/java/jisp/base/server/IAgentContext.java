@@ -1,0 +1,6 @@
+package jisp.base.server;
+
+public interface IAgentContext extends IServerContext
+{
+	public void finish();
+}

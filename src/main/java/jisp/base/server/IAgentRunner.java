@@ -1,0 +1,8 @@
+package jisp.base.server;
+
+public interface IAgentRunner
+{
+	public void setContext(IAgentContext context);
+	public void setAgent(String agentClassName);
+	public void setThreadCount(int threads);
+}

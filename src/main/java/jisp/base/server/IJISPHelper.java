@@ -1,0 +1,9 @@
+package jisp.base.server;
+
+import eleclipse.util.db.IHelper;
+
+public interface IJISPHelper extends IHelper
+{
+    public void setServerContext( IServerContext aServerContext );
+    public IServerContext getServerContext();
+}

@@ -1,0 +1,5 @@
+package jisp.base.server;
+
+import com.elitecore.server.ITPCStatisticsManager;
+
+public interface IJISPTPCStatisticsManager extends ITPCStatisticsManager{}

@@ -1,0 +1,27 @@
+package jisp.base.server;
+
+import java.rmi.RemoteException;
+import java.util.Collection;
+
+import jisp.base.IMasterManager;
+
+public class MerchantAccountManagerImpl extends DefaultMasterManagerImpl implements IMasterManager {
+   
+   private MerchantBLHelper m_hlpMerchant;
+   
+   public MerchantAccountManagerImpl(IServerContext context) throws RemoteException {
+      // 3000L is the dealer base value
+      super(context, new DefaultMasterBLHelper(context, new MerchantHelper(context), 3000L, "Merchant"));
+      System.out.println("TODO: Replace DEALER_BASE with MERCHANT_BASE in " + this.getClass().getName());
+   }
+   
+   /**
+    * @see jisp.base.IMasterManager#getById(Collection)
+    */
+   public Collection getById(Collection data) throws RemoteException {
+      if ( m_hlpMerchant == null ) {
+         m_hlpMerchant = new MerchantBLHelper(getServerContext());
+      }
+      return m_hlpMerchant.getCollectionByAccountID(data);
+   }
+}
