@@ -1,0 +1,8 @@
+package jisp.base;
+
+/**
+ * Default provider of the objects of a JISP service.
+ */
+public class DefaultJISPProvider implements IJISPProvider
+{
+}

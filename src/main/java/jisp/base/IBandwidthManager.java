@@ -1,0 +1,8 @@
+package jisp.base;
+
+/**
+ * Remote master of the bandwidths.
+ */
+public interface IBandwidthManager extends IMasterManager
+{
+}

@@ -1,0 +1,8 @@
+package jisp.base;
+
+/**
+ * Remote card (CD) manager of a service; handed out by IServiceManager.getCDManager().
+ */
+public interface ICDManager extends IJISPRemoteObject
+{
+}

@@ -1,0 +1,8 @@
+package jisp.base;
+
+/**
+ * Remote master of the invoice types.
+ */
+public interface IInvoiceTypeManager extends IMasterManager
+{
+}

@@ -1,0 +1,8 @@
+package jisp.base;
+
+/**
+ * Remote manager of the merchants, a kind of dealer.
+ */
+public interface IMerchantManager extends IDealerManager
+{
+}

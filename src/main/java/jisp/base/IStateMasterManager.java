@@ -1,0 +1,8 @@
+package jisp.base;
+
+/**
+ * Remote master of the states.
+ */
+public interface IStateMasterManager extends IMasterManager
+{
+}

@@ -1,0 +1,162 @@
+package jisp.base;
+
+import java.util.Date;
+
+/**
+ * One line of a proforma invoice (tblpinvdetail).
+ */
+public class PerformaInvoiceDetailInfo implements java.io.Serializable {
+	private String m_strPinvoiceId;
+	private String m_strSerialid;
+	private String m_strDescription;
+	private String m_strItemid;
+	private String m_strServiceID;
+	private String m_strUomid;
+	private String m_strTaxable;
+	private String m_strTaxable2;
+	private String m_strType;
+	private String m_strRemark;
+	private float m_fQty;
+	private float m_fPrice;
+	private float m_fAmount;
+	private float m_fFee;
+	private float m_fTax1;
+	private float m_fTax2;
+	private Date m_dtLastmodified;
+
+	public String getPinvoiceId() {
+		return m_strPinvoiceId;
+	}
+
+	public void setPinvoiceId(String pinvoiceId) {
+		m_strPinvoiceId = pinvoiceId;
+	}
+
+	public String getSerialid() {
+		return m_strSerialid;
+	}
+
+	public void setSerialid(String serialid) {
+		m_strSerialid = serialid;
+	}
+
+	public String getDescription() {
+		return m_strDescription;
+	}
+
+	public void setDescription(String description) {
+		m_strDescription = description;
+	}
+
+	public String getItemid() {
+		return m_strItemid;
+	}
+
+	public void setItemid(String itemid) {
+		m_strItemid = itemid;
+	}
+
+	public String getServiceID() {
+		return m_strServiceID;
+	}
+
+	public void setServiceID(String serviceID) {
+		m_strServiceID = serviceID;
+	}
+
+	public String getUomid() {
+		return m_strUomid;
+	}
+
+	public void setUomid(String uomid) {
+		m_strUomid = uomid;
+	}
+
+	public String getTaxable() {
+		return m_strTaxable;
+	}
+
+	public void setTaxable(String taxable) {
+		m_strTaxable = taxable;
+	}
+
+	public String getTaxable2() {
+		return m_strTaxable2;
+	}
+
+	public void setTaxable2(String taxable2) {
+		m_strTaxable2 = taxable2;
+	}
+
+	public String getType() {
+		return m_strType;
+	}
+
+	public void setType(String type) {
+		m_strType = type;
+	}
+
+	public String getRemark() {
+		return m_strRemark;
+	}
+
+	public void setRemark(String remark) {
+		m_strRemark = remark;
+	}
+
+	public float getQty() {
+		return m_fQty;
+	}
+
+	public void setQty(float qty) {
+		m_fQty = qty;
+	}
+
+	public float getPrice() {
+		return m_fPrice;
+	}
+
+	public void setPrice(float price) {
+		m_fPrice = price;
+	}
+
+	public float getAmount() {
+		return m_fAmount;
+	}
+
+	public void setAmount(float amount) {
+		m_fAmount = amount;
+	}
+
+	public float getFee() {
+		return m_fFee;
+	}
+
+	public void setFee(float fee) {
+		m_fFee = fee;
+	}
+
+	public float getTax1() {
+		return m_fTax1;
+	}
+
+	public void setTax1(float tax1) {
+		m_fTax1 = tax1;
+	}
+
+	public float getTax2() {
+		return m_fTax2;
+	}
+
+	public void setTax2(float tax2) {
+		m_fTax2 = tax2;
+	}
+
+	public Date getLastmodified() {
+		return m_dtLastmodified;
+	}
+
+	public void setLastmodified(Date lastmodified) {
+		m_dtLastmodified = lastmodified;
+	}
+}
