@@ -13,6 +13,10 @@ SET NON_KEYWORDS VALUE;
 -- local date and time (a TIMESTAMP), like SYSDATE.
 CREATE ALIAS IF NOT EXISTS GETDATE FOR 'java.time.LocalDateTime.now()';
 
+-- CustomerHelper.deleteCustomer calls the stored procedure sp_jisp_base_delcust(custid): it deletes the
+-- customer with his data (DeleteCustomerProcedure) and returns the number of customers deleted.
+CREATE ALIAS IF NOT EXISTS SP_JISP_BASE_DELCUST FOR 'jisp.base.server.DeleteCustomerProcedure.deleteCustomer';
+
 -- ---------------------------------------------------------------------------------------------
 -- DefaultStaffHelper, StaffHelper, StaffAddressDetailHelper, StaffPhoneDetailHelper
 -- ---------------------------------------------------------------------------------------------
@@ -160,6 +164,17 @@ CREATE TABLE IF NOT EXISTS tbloptions (
     description VARCHAR(4000),
     value VARCHAR(4000),
     locationid VARCHAR(50)
+);
+-- ParameterHelper (parametertype: D dealer, M merchant), DealerParameterHelper
+CREATE TABLE IF NOT EXISTS tblparameter (
+    parameterid VARCHAR(50) PRIMARY KEY,
+    parametername VARCHAR(255),
+    parametertype VARCHAR(10)
+);
+CREATE TABLE IF NOT EXISTS tbldealerparameter (
+    dealerid VARCHAR(50),
+    parameterid VARCHAR(50),
+    value VARCHAR(4000)
 );
 CREATE TABLE IF NOT EXISTS tblcompany (
     companyid NUMERIC(20) PRIMARY KEY,
@@ -601,6 +616,12 @@ CREATE TABLE IF NOT EXISTS tbldealerloginrel (
     logintype VARCHAR(50)
 );
 
+-- DealerHelper.deleteDealer (also for merchants) calls the stored procedure sp_jisp_base_deldealer(dealerid)
+-- and CSRHelper.deleteCSR sp_jisp_base_delcsr(csrid): they delete the dealer (delcsr: a dealer of type S)
+-- with its data (DeleteDealerProcedure) and return the number of dealers deleted, -1 for one in use.
+CREATE ALIAS IF NOT EXISTS SP_JISP_BASE_DELDEALER FOR 'jisp.base.server.DeleteDealerProcedure.deleteDealer';
+CREATE ALIAS IF NOT EXISTS SP_JISP_BASE_DELCSR FOR 'jisp.base.server.DeleteDealerProcedure.deleteCSR';
+
 -- ---------------------------------------------------------------------------------------------
 -- CDHelper, CDBatchHelper, CDInfoHelper, CDStockHelper, CDPasswordHelper, CDAuditHelper,
 -- CDValidatorHelper, StockTransferHelper
@@ -623,10 +644,12 @@ CREATE TABLE IF NOT EXISTS tblcdinfo (
     cdcomment VARCHAR(4000),
     dummy VARCHAR(10),
     printbatchid VARCHAR(50),
-    custid VARCHAR(50),
+    -- CDHelper's insert leaves out custid and stocktransferid: a new CD has no customer
+    -- (C000000000) and no stock transfer (ST0...0), the values the CD queries look for.
+    custid VARCHAR(50) DEFAULT 'C000000000',
     password VARCHAR(255),
     email NUMERIC(20),
-    stocktransferid VARCHAR(50),
+    stocktransferid VARCHAR(50) DEFAULT 'ST0000000000000000000000000000',
     stockserialid VARCHAR(50),
     locationid VARCHAR(50)
 );
@@ -999,7 +1022,7 @@ CREATE TABLE IF NOT EXISTS tblsnmpdeviceservicerel (
 );
 
 -- ---------------------------------------------------------------------------------------------
--- SearchConditionHelper, SearchFieldHelper, SearchHelper
+-- SearchConditionHelper, SearchFieldHelper, SearchHelper, ModuleHelper, DataTypeHelper
 -- ---------------------------------------------------------------------------------------------
 CREATE TABLE IF NOT EXISTS tblsearchcondition (
     conditionid VARCHAR(50) PRIMARY KEY,
@@ -1017,6 +1040,43 @@ CREATE TABLE IF NOT EXISTS tblsearchfield (
     moduleid VARCHAR(50),
     serviceid VARCHAR(50)
 );
+CREATE TABLE IF NOT EXISTS tblmodule (
+    moduleid VARCHAR(50) PRIMARY KEY,
+    basetable VARCHAR(255),
+    basefield VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS tbldatatype (
+    datatypeid VARCHAR(50) PRIMARY KEY,
+    datatypename VARCHAR(255)
+);
+-- Settings of the search screens: the customer module M01 (SearchHelper selects its basefield
+-- from its basetable), its search fields (those of SearchCustomerHelper; service S00 = all
+-- services) and the join a rate group criterion needs. Each row is added only where its key is
+-- missing, so a second run adds nothing.
+INSERT INTO tblmodule (moduleid, basetable, basefield)
+    SELECT * FROM (VALUES ('M01', 'tblcustomer', 'distinct tblcustomer.custid')) v (moduleid, basetable, basefield)
+    WHERE NOT EXISTS (SELECT 1 FROM tblmodule m WHERE m.moduleid = v.moduleid);
+INSERT INTO tbldatatype (datatypeid, datatypename)
+    SELECT * FROM (VALUES ('D01', 'String'), ('D02', 'Number'), ('D03', 'Date'), ('D04', 'Boolean'))
+        v (datatypeid, datatypename)
+    WHERE NOT EXISTS (SELECT 1 FROM tbldatatype d WHERE d.datatypeid = v.datatypeid);
+INSERT INTO tblsearchfield (fieldid, fieldname, displayname, datatypeid, aggregate, moduleid, serviceid)
+    SELECT * FROM (VALUES
+        ('SF01', 'tblcustomer.username', 'User Name', 'D01', 'N', 'M01', 'S00'),
+        ('SF02', 'tblcustomer.vip', 'VIP', 'D04', 'N', 'M01', 'S00'),
+        ('SF03', 'tblcustomer.custexpiredate', 'Expiry Date', 'D03', 'N', 'M01', 'S00'),
+        ('SF04', 'tblcustomer.totalminute', 'Total Minutes', 'D02', 'N', 'M01', 'S00'),
+        ('SF05', 'tblcustomer.active', 'Active', 'D04', 'N', 'M01', 'S00'),
+        ('SF06', 'tblcustomer.createdate', 'Create Date', 'D03', 'N', 'M01', 'S00'),
+        ('SF07', 'tblcustomer.nodeactivate', 'No Deactivation', 'D04', 'N', 'M01', 'S00'),
+        ('SF08', 'tblcustomer.deactivatedate', 'Deactivate Date', 'D03', 'N', 'M01', 'S00'),
+        ('SF09', 'tblcustrate.rategroupid', 'Rate Group', 'D01', 'N', 'M01', 'S00')
+    ) v (fieldid, fieldname, displayname, datatypeid, aggregate, moduleid, serviceid)
+    WHERE NOT EXISTS (SELECT 1 FROM tblsearchfield f WHERE f.fieldid = v.fieldid);
+INSERT INTO tblsearchcondition (conditionid, condition, fieldid, tablename)
+    SELECT * FROM (VALUES ('SC01', 'tblcustomer.custid = tblcustrate.custid', 'SF09', 'tblcustrate'))
+        v (conditionid, condition, fieldid, tablename)
+    WHERE NOT EXISTS (SELECT 1 FROM tblsearchcondition c WHERE c.conditionid = v.conditionid);
 
 -- ---------------------------------------------------------------------------------------------
 -- ext/JHotlineUserHelper (help desk tables, reached through the help desk reader)

@@ -3,13 +3,14 @@ package com.elitecore.utils;
 
 import eleclipse.util.log.ILogger;
 
+import java.io.Serializable;
 import java.util.Hashtable;
 
 /**
  * An in-memory cache of CachedObjects by key; an object is dropped once its
  * time is over.
  */
-public class CacheManagerWithTime {
+public class CacheManagerWithTime implements Serializable {
 
 	private Hashtable m_htCache = new Hashtable();
 

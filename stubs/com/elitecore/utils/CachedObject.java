@@ -1,10 +1,12 @@
 // Working replacement of the maker's library (com.elitecore.utils), written from its callers in this project.
 package com.elitecore.utils;
 
+import java.io.Serializable;
+
 /**
  * An object kept in a CacheManagerWithTime under a key for a time.
  */
-public class CachedObject {
+public class CachedObject implements Serializable {
 
 	private Object m_object;
 	private String m_strKey;

@@ -112,9 +112,34 @@ public abstract class AbstractDataObjectHelper extends DBHelper implements IMast
         return toCollection(getUpdateSql(data));
     }
 
+    /**
+     * @return the delete SQL of the keys (getDeleteSql), else that of each object given (getDeleteSqls(Object))
+     */
     protected Collection getDeleteSqls(Collection keys)
     {
-        return toCollection(getDeleteSql(keys));
+        String sql = getDeleteSql(keys);
+        if (sql != null || keys == null)
+        {
+            return toCollection(sql);
+        }
+        Vector sqls = new Vector();
+        for (Iterator it = keys.iterator(); it.hasNext();)
+        {
+            Collection more = getDeleteSqls(it.next());
+            if (more != null)
+            {
+                sqls.addAll(more);
+            }
+        }
+        return sqls;
+    }
+
+    /**
+     * @return the delete SQL of one object, for helpers that delete by object rather than by key
+     */
+    protected Collection getDeleteSqls(Object data)
+    {
+        return null;
     }
 
     protected String getViewBaseSelectParams()

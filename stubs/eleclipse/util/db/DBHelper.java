@@ -67,6 +67,14 @@ public abstract class DBHelper extends AbstractBaseHelper
     }
 
     /**
+     * @return the character quoted as an SQL string literal, or null
+     */
+    public String str(Character value)
+    {
+        return value == null ? "null" : str(value.charValue());
+    }
+
+    /**
      * @return 'Y' or 'N'
      */
     public String str(boolean value)

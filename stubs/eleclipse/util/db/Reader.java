@@ -1,6 +1,7 @@
 // Working replacement of the maker's library (eleclipse.util.db), written from its callers in this project.
 package eleclipse.util.db;
 
+import java.io.Serializable;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -9,19 +10,25 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
 import java.util.Date;
+import java.util.Hashtable;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * JDBC reader: hands out connections to one database URL. Idle connections are kept
  * for reuse; a thread in a transaction uses its own connection until the transaction ends.
  */
-public class Reader implements IReader
+public class Reader implements IReader, Serializable
 {
+    /** The live readers, by URL and user: a reader read back from a copy is the live one. */
+    private static final Hashtable s_htReaders = new Hashtable();
+
     private String m_strURL;
     private String m_strUser;
     private String m_strPassword;
-    private Vector m_vFreeConnections = new Vector();
-    private ThreadLocal m_tlTransaction = new ThreadLocal();
+    private transient Vector m_vFreeConnections = new Vector();
+    private transient ThreadLocal m_tlTransaction = new ThreadLocal();
 
     /** The transaction of one thread. */
     private static class Transaction
@@ -36,6 +43,16 @@ public class Reader implements IReader
         m_strURL = url;
         m_strUser = user;
         m_strPassword = password;
+        if (!s_htReaders.containsKey(url + " " + user))
+        {
+            s_htReaders.put(url + " " + user, this);
+        }
+    }
+
+    private Object readResolve()
+    {
+        Reader live = (Reader) s_htReaders.get(m_strURL + " " + m_strUser);
+        return live != null ? live : new Reader(m_strURL, m_strUser, m_strPassword);
     }
 
     public Vector executeQuery(String sql) throws SQLException
@@ -80,7 +97,7 @@ public class Reader implements IReader
             Statement stmt = con.createStatement();
             try
             {
-                return stmt.executeUpdate(sql);
+                return stmt.executeUpdate(unqualifyInsertColumns(sql));
             }
             finally
             {
@@ -91,6 +108,24 @@ public class Reader implements IReader
         {
             releaseConnection(con);
         }
+    }
+
+    /** "insert into t (t.a, b)": the table-qualified column names that Oracle takes and H2 does not. */
+    private static final Pattern INSERT_COLUMNS =
+        Pattern.compile("^(\\s*insert\\s+into\\s+)(\\w+)(\\s*\\()([^)]*)", Pattern.CASE_INSENSITIVE);
+
+    /**
+     * @return the statement with the table name taken off the column names of an insert's column list
+     */
+    static String unqualifyInsertColumns(String sql)
+    {
+        Matcher m = INSERT_COLUMNS.matcher(sql);
+        if (!m.find())
+        {
+            return sql;
+        }
+        String columns = m.group(4).replaceAll("(?i)\\b" + Pattern.quote(m.group(2)) + "\\s*\\.\\s*", "");
+        return m.group(1) + m.group(2) + m.group(3) + columns + sql.substring(m.end());
     }
 
     public void beginTransaction()

@@ -1,13 +1,12 @@
 package jisp.base;
 
-import java.io.Serializable;
 import java.util.Date;
 
 /**
  * An account (tblaccount): its balance and the dates of its last transaction
  * and settlements. Active holds 'Y' or 'N'.
  */
-public class AccountInfo implements Serializable
+public class AccountInfo extends AbstractInfo
 {
 	private String m_acctID;
 	private Date m_createDate;
@@ -20,6 +19,14 @@ public class AccountInfo implements Serializable
 	private Date m_nextSettlementDate;
 
 	public String getAcctID()
+	{
+		return m_acctID;
+	}
+
+	/**
+	 * @return the account id, the key of an account kept as a master entry
+	 */
+	public String getId()
 	{
 		return m_acctID;
 	}

@@ -8,17 +8,18 @@ import java.util.Date;
 public class CDInfo implements java.io.Serializable
 {
     private String m_strSerialId;
-    private String m_strDealerId;
+    /** A new CD has no dealer (D000000000) and no rate group (G000). */
+    private String m_strDealerId = "D000000000";
     private String m_strBatchId;
     private String m_strInvoiceId;
-    private String m_strRategroupId;
+    private String m_strRategroupId = "G000";
     private String m_strServiceId;
     private boolean m_bActive;
     private char m_chStatus;
     private String m_strInvSerialId;
     private Date m_dtCreateDate;
     private Date m_dtActivateDate;
-    private char m_chCurrentActive;
+    private char m_chCurrentActive = 'N';
     private Date m_dtAllocatedDate;
     private Date m_dtSoldDate;
     private String m_strCdComment;
@@ -221,6 +222,11 @@ public class CDInfo implements java.io.Serializable
     public String getStockTransferId()
     {
         return m_strStockTransferId;
+    }
+
+    public void setStockTransferId(String stockTransferId)
+    {
+        m_strStockTransferId = stockTransferId;
     }
 
     /**

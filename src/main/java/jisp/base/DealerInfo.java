@@ -27,7 +27,6 @@ public class DealerInfo extends AccountInfo implements IAddressInfo, IPhoneInfo
     private String m_strPassword;
     private String m_strGuarantorId;
     private String m_strLocationId;
-    private boolean m_bDealerParameterSupported;
     private Collection m_collDealerParameter;
     private Collection m_collDealerLogin;
     private MultipleAddressInfo m_objAddressInfo;
@@ -223,9 +222,12 @@ public class DealerInfo extends AccountInfo implements IAddressInfo, IPhoneInfo
         m_strLocationId = locationId;
     }
 
+    /**
+     * @return true: a dealer keeps its parameters (tbldealerparameter) with it
+     */
     public boolean isDealerParameterSupported()
     {
-        return m_bDealerParameterSupported;
+        return true;
     }
 
     public Collection getDealerParameter()

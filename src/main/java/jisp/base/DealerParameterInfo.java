@@ -6,6 +6,7 @@ package jisp.base;
 public class DealerParameterInfo implements java.io.Serializable
 {
     private String m_strDealerId;
+    private String m_strParameterId;
     private String m_strValue;
 
     public String getDealerId()
@@ -16,6 +17,16 @@ public class DealerParameterInfo implements java.io.Serializable
     public void setDealerId(String dealerId)
     {
         m_strDealerId = dealerId;
+    }
+
+    public String getParameterId()
+    {
+        return m_strParameterId;
+    }
+
+    public void setParameterId(String parameterId)
+    {
+        m_strParameterId = parameterId;
     }
 
     public String getValue()

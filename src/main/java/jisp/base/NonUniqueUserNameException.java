@@ -1,9 +1,11 @@
 package jisp.base;
 
 /**
- * Thrown when a registration asks for a user name that is already taken.
+ * Thrown when a registration or a new user asks for a user name that is already taken.
+ * A UserException: UserManagerImpl_Stub's doAutoRegistration, which declares it,
+ * catches only its parent exceptions.
  */
-public class NonUniqueUserNameException extends Exception
+public class NonUniqueUserNameException extends UserException
 {
 	public NonUniqueUserNameException()
 	{

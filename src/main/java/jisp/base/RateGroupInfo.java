@@ -8,8 +8,9 @@ import java.util.Vector;
 /**
  * A rate group (tblrategroup): the plan a customer is billed on, with its
  * prices, expiry, billing settings, its rates (RateGroupDetail), usage rates
- * (UsageRateInfo) and access policy details. UnlimitedDay holds 'Y' or 'N';
- * Type is 'R' for a rate group open to registration.
+ * (UsageRateInfo), parameters (RateGroupParameterInfo) and access policy
+ * details. UnlimitedDay holds 'Y' or 'N'; Type is 'R' for a rate group open to
+ * registration.
  */
 public class RateGroupInfo implements Serializable
 {
@@ -31,6 +32,7 @@ public class RateGroupInfo implements Serializable
 	private Vector m_rateDetail;
 	private Vector m_rateGroupUsage;
 	private Collection m_accessPolicyDetails;
+	private Collection m_rateGroupParameter;
 	private String m_billingCycleID;
 	private int m_billingFrequency;
 	private boolean m_cd;
@@ -218,6 +220,16 @@ public class RateGroupInfo implements Serializable
 	public void setAccessPolicyDetails(Collection accessPolicyDetails)
 	{
 		m_accessPolicyDetails = accessPolicyDetails;
+	}
+
+	public Collection getRateGroupParameter()
+	{
+		return m_rateGroupParameter;
+	}
+
+	public void setRateGroupParameter(Collection rateGroupParameter)
+	{
+		m_rateGroupParameter = rateGroupParameter;
 	}
 
 	public String getBillingCycleID()

@@ -17,6 +17,7 @@ public class SnmpDeviceLocationInfo implements Serializable {
 	private String m_strPhone;
 	private String m_strFax;
 	private String m_strEmailID;
+	private String m_strContactPerson;
 	private String m_strLocationComment;
 
 	public String getDeviceLocationID() {
@@ -105,6 +106,14 @@ public class SnmpDeviceLocationInfo implements Serializable {
 
 	public void setEmailID(String p_strEmailID) {
 		m_strEmailID = p_strEmailID;
+	}
+
+	public String getContactPerson() {
+		return m_strContactPerson;
+	}
+
+	public void setContactPerson(String p_strContactPerson) {
+		m_strContactPerson = p_strContactPerson;
 	}
 
 	public String getLocationComment() {

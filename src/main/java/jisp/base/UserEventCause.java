@@ -28,12 +28,22 @@ public class UserEventCause implements Serializable
 	{
 		switch (causeId)
 		{
+			case 1004:
+				return "User name changed";
+			case 1005:
+				return "User activated";
+			case 1006:
+				return "User deactivated";
+			case 1007:
+				return "Rate group changed";
 			case 1008:
 				return "VIP status changed";
 			case 1009:
 				return "Auto-deactivate status changed";
 			case 1010:
 				return "Expiry date changed";
+			case 1020:
+				return "User deactivated: expiry date passed or hours used up";
 		}
 		return "User event " + causeId;
 	}

@@ -157,7 +157,7 @@ public class CDHelper extends JISPTranHelper {
 		String cond = getWithCondition(col, "or", getFieldAlias());
 
 		String sql = " update tblcdinfo set status = 'D'  where " + cond
-				+ " and status ! = 'A' and status ! = 'D'";
+				+ " and status != 'A' and status != 'D'";
 
 		int result = fireUpdate(sql);
 
@@ -169,7 +169,7 @@ public class CDHelper extends JISPTranHelper {
 		String cond = getWithCondition(col, "or", "tblcdinfo.batchid");
 
 		String sql = " update tblcdinfo set status = 'D'  where " + cond
-				+ " and status ! = 'A' and status ! = 'D'";
+				+ " and status != 'A' and status != 'D'";
 
 		int result = fireUpdate(sql);
 
@@ -437,7 +437,8 @@ public class CDHelper extends JISPTranHelper {
 				+ "tblcdinfo.rategroupid,tblcdinfo.serviceid, "
 				+ "tblcdinfo.active,tblcdinfo.status,tblcdinfo.invserialid, "
 				+ "tblcdinfo.createdate,tblcdinfo.activatedate,tblcdinfo.currentactive, "
-				+ "tblcdinfo.allocateddate,tblcdinfo.solddate,tblcdinfo.cdcomment,tblcdinfo.dummy,tblcdinfo.printbatchid ";
+				+ "tblcdinfo.allocateddate,tblcdinfo.solddate,tblcdinfo.cdcomment,tblcdinfo.dummy,tblcdinfo.printbatchid,"
+				+ "tblcdinfo.password,tblcdinfo.stocktransferid ";
 	}
 
 	public Collection getBatchWiseCDForAllocation(String batchId) {
@@ -783,7 +784,7 @@ public class CDHelper extends JISPTranHelper {
 						"  serialid,dealerid,batchid,invoiceid, "
 						+ "rategroupid,serviceid,active, status,invserialid, "
 						+ "createdate,activatedate,currentactive,allocateddate, "
-						+ "solddate,cdcomment,dummy,printbatchid ) values ("
+						+ "solddate,cdcomment,dummy,printbatchid,password ) values ("
 						+
 
 						this.str(baseObject.getSerialId()) + ", "
@@ -802,7 +803,8 @@ public class CDHelper extends JISPTranHelper {
 						+ this.str(baseObject.getSoldDate()) + ", "
 						+ this.str(baseObject.getCdComment()) + ", "
 						+ this.str(baseObject.isDummy()) + ", "
-						+ this.str(baseObject.getPrintBatchID()) + " )"
+						+ this.str(baseObject.getPrintBatchID()) + ", "
+						+ this.str(baseObject.getPassword()) + " )"
 
 						);
 				
@@ -925,14 +927,14 @@ public class CDHelper extends JISPTranHelper {
 		if (isDistributedLoaded()) {
 
 			query = new StringBuffer(" tblcdinfo.status='U' and invoiceid is null " +
-			" and rategroupid != " + str("G000") + "" +
+			" and tblcdinfo.rategroupid != " + str("G000") + "" +
 			" and tblcdinfo.stocktransferid != " + str("ST0000000000000000000000000000")
 					+ " and tblcdinfo.stocktransferid in (select stocktransferid from tblstocktransfer "
 					+ " where stockstatus = ").append(str("A"))
 					.append(" ) ").append(this.getLocationFilterForLocalQuery()).toString();
 		} else {
 			query = new StringBuffer(" tblcdinfo.status='U' and invoiceid is null " +
-			" and rategroupid != " + str("G000") ).toString();					
+			" and tblcdinfo.rategroupid != " + str("G000") ).toString();					
 		}
 		
 		if (serviceId != null && !serviceId.equalsIgnoreCase("S00")) {
@@ -943,7 +945,7 @@ public class CDHelper extends JISPTranHelper {
 			query += locationFilter;
 		}
 		
-		rateGroupId = this.getDistinctValuesWithConditionForView("rategroupid", query);
+		rateGroupId = this.getDistinctValuesWithConditionForView("tblcdinfo.rategroupid", query);
 		return rateGroupId;
 	}
 	
@@ -957,7 +959,7 @@ public class CDHelper extends JISPTranHelper {
 			condition.append(new StringBuffer(" and tblcdinfo.stocktransferid = ")
 					.append(str("ST0000000000000000000000000000")).toString());
 		
-		ratesGroup= getDistinctValuesWithConditionForView("rategroupid", condition.toString());
+		ratesGroup= getDistinctValuesWithConditionForView("tblcdinfo.rategroupid", condition.toString());
 		return ratesGroup;
 	}
 
@@ -981,7 +983,7 @@ public class CDHelper extends JISPTranHelper {
 			query += locationFilter;
 		}
 		
-		rateGroupId=getDistinctValuesWithConditionForView("rategroupid", query);
+		rateGroupId=getDistinctValuesWithConditionForView("tblcdinfo.rategroupid", query);
 
 		return rateGroupId;
 	}
@@ -1010,7 +1012,7 @@ public class CDHelper extends JISPTranHelper {
 			query += locationFilter;
 		}
 		
-		result=getDistinctValuesWithConditionForView("rategroupid", query);
+		result=getDistinctValuesWithConditionForView("tblcdinfo.rategroupid", query);
 
 		return result;
 	}
@@ -1227,6 +1229,8 @@ public class CDHelper extends JISPTranHelper {
 				baseObject.setDummy(false);
 		}
 		baseObject.setPrintBatchID((String) iterator.next());
+		baseObject.setPassword((String) iterator.next());
+		baseObject.setStockTransferId((String) iterator.next());
 		return baseObject;
 	}
 

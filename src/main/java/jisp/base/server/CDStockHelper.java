@@ -928,7 +928,7 @@ public int allocateAutoRegisterCD(Collection collIDs, String strServiceId)
 		CDInfo objCD = getNewCDInfo();
 		objCD.setBatchId(strBatchId);
 		objCD.setSerialId(strSerId);
-		objCD.setPassword(strPassword);
+		objCD.setPassword(CDSerialid.encryptcrc(strPassword));
 		
 		objCD.setServiceId(getServiceId());
 		objCD.setStatus('N');

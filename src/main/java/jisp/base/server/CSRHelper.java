@@ -44,10 +44,11 @@ public class CSRHelper extends DealerHelper {
 
 	protected String getBaseSelectCondition() {
 		StringBuffer buf = new StringBuffer();
-		buf.append(" from tbldealer where tbldealer.dealerid != ")
+		buf.append(" from tblaccount, tbldealer where tbldealer.dealerid != ")
 			.append(str("Z000000000"))
 			.append(" and tbldealer.dealertype = ")
-			.append(str(getDealerType()));
+			.append(str(getDealerType()))
+			.append(" and tblaccount.acctid = tbldealer.acctid");
 		return buf.toString();
 	}
 

@@ -2,6 +2,7 @@ package jisp.base.server;
 
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Vector;
 
 import jisp.base.CustomerServiceRelationInfo;
 
@@ -46,6 +47,18 @@ public class CustomerServiceHelper extends JISPTranHelper
     protected String getFirstJoinForBaseSelectSql()
     {
         return " where ";
+    }
+
+    /**
+     * @return the insert of the relation of a customer to a service
+     */
+    protected Collection getInsertSqls(Object data)
+    {
+        CustomerServiceRelationInfo relation = (CustomerServiceRelationInfo) data;
+        Collection sqls = new Vector();
+        sqls.add(new StringBuffer("insert into tblcustomerservicerel (custid, serviceid) values (")
+            .append(str(relation.getCustID())).append(", ").append(str(relation.getServiceID())).append(")").toString());
+        return sqls;
     }
 
     protected Object getNewObject()

@@ -99,6 +99,9 @@ public class DealerHelper extends AccountHelper{
 		intNumRecDeleted = fireStoredProcedureInt(sbSP.toString());
 
 		System.out.println("-- DealerHelper : Return value from SP " + intNumRecDeleted);
+		if (intNumRecDeleted < 0) {
+			throw new DeleteDealerException("Dealer " + dealerid + " could not be deleted");
+		}
 		return intNumRecDeleted;
 	}
 
@@ -303,7 +306,7 @@ public class DealerHelper extends AccountHelper{
 	 */
 	public Collection getDealers() {
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(" dealertype = ").append(str('D'));
+		buffer.append(" dealertype = ").append(str(getDealerType()));
 		return getCollectionWithCondition(buffer.toString());
 	}
 

@@ -37,7 +37,7 @@ public class DirectCustomerManagerImpl extends DefaultJISPRemoteObject implement
 	}
 
 	public Collection getAllActiveDirectCustomersOfUpdateLocation() {
-		return ((DirectCustomerHelper) getHelper()).getAllDirectCustomersOfUpdateLocation();
+		return ((DirectCustomerHelper) getHelper()).getAllActiveDirectCustomersOfUpdateLocation();
 	}
 
 	public Collection getAllDirectCustomerViews() {

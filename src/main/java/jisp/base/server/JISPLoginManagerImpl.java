@@ -1,5 +1,6 @@
 package jisp.base.server;
 
+import eleclipse.util.db.IDBContext;
 import eleclipse.util.logininfo.LoggedInStaffInfo;
 
 import java.rmi.RemoteException;
@@ -7,8 +8,8 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
 
-import jisp.base.IJISPLoginManager;
-import jisp.base.IServiceManager;
+import jisp.base.*;
+
 
 /**
  * The login manager of one staff login: made by JISPServerManagerImpl.doLogin,
@@ -85,4 +86,225 @@ public class JISPLoginManagerImpl extends DefaultJISPRemoteObject implements IJI
             }
         }
     }
+
+    /**
+     * Hands the login info of this login on to a manager made for it.
+     */
+    private IJISPRemoteObject withLogin(IJISPRemoteObject manager) throws RemoteException
+    {
+        manager.setLoginInfo(m_loginInfo);
+        return manager;
+    }
+
+    public ICityManager getCityManager() throws RemoteException
+    {
+        return (ICityManager) withLogin(new CityManagerImpl(getServerContext()));
+    }
+
+    public IStateMasterManager getStateMasterManager() throws RemoteException
+    {
+        return (IStateMasterManager) withLogin(new StateMasterManagerImpl(getServerContext()));
+    }
+
+    public ICompanyManager getCompanyManager() throws RemoteException
+    {
+        return (ICompanyManager) withLogin(new CompanyManagerImpl(getServerContext()));
+    }
+
+    public IBankManager getBankManager() throws RemoteException
+    {
+        return (IBankManager) withLogin(new BankManagerImpl(getServerContext()));
+    }
+
+    public IDealerAreaManager getDealerAreaManager() throws RemoteException
+    {
+        return (IDealerAreaManager) withLogin(new DealerAreaManagerImpl(getServerContext()));
+    }
+
+    public IMasterManager getMasterManager() throws RemoteException
+    {
+        return (IMasterManager) withLogin(new MasterManagerImpl(getServerContext()));
+    }
+
+    public IMasterDataTypeManager getMasterDataTypeManager() throws RemoteException
+    {
+        return (IMasterDataTypeManager) withLogin(new MasterDataTypeManagerImpl(getServerContext()));
+    }
+
+    public IItemManager getItemManager() throws RemoteException
+    {
+        return (IItemManager) withLogin(new ItemManagerImpl(getServerContext()));
+    }
+
+    public IUOMManager getUOMManager() throws RemoteException
+    {
+        return (IUOMManager) withLogin(new UOMManagerImpl(getServerContext()));
+    }
+
+    public IInvoiceTypeManager getInvoiceTypeManager() throws RemoteException
+    {
+        InvoiceTypeManagerImpl manager = new InvoiceTypeManagerImpl(((IDBContext) getServerContext()).getBillingReader());
+        manager.setServerContext(getServerContext());
+        return (IInvoiceTypeManager) withLogin(manager);
+    }
+
+    public IVacationManager getVacationManager() throws RemoteException
+    {
+        return (IVacationManager) withLogin(new VacationManagerImpl(getServerContext()));
+    }
+
+    public IReferralManager getReferralManager() throws RemoteException
+    {
+        return (IReferralManager) withLogin(new ReferralManagerImpl(getServerContext()));
+    }
+
+    public IBandwidthManager getBandwidthManager() throws RemoteException
+    {
+        return (IBandwidthManager) withLogin(new BandwidthManagerImpl(getServerContext()));
+    }
+
+    public IChargingPatternManager getChargingPatternManager() throws RemoteException
+    {
+        return (IChargingPatternManager) withLogin(new ChargingPatternManagerImpl(getServerContext()));
+    }
+
+    public IFreeUsageTypeManager getFreeUsageTypeManager() throws RemoteException
+    {
+        return (IFreeUsageTypeManager) withLogin(new FreeUsageTypeManagerImpl(getServerContext()));
+    }
+
+    public IDeviceTypeManager getDeviceTypeManager() throws RemoteException
+    {
+        return (IDeviceTypeManager) withLogin(new DeviceTypeManagerImpl(getServerContext()));
+    }
+
+    public IDeviceServiceRelationManager getDeviceServiceRelationManager() throws RemoteException
+    {
+        return (IDeviceServiceRelationManager) withLogin(new DeviceServiceRelationManagerImpl(getServerContext()));
+    }
+
+    public ISnmpDeviceLocationManager getSnmpDeviceLocationManager() throws RemoteException
+    {
+        return (ISnmpDeviceLocationManager) withLogin(new SnmpDeviceLocationManagerImpl(getServerContext()));
+    }
+
+    public ISnmpAgentManager getSnmpAgentManager() throws RemoteException
+    {
+        return (ISnmpAgentManager) withLogin(new SnmpAgentManagerImpl(getServerContext()));
+    }
+
+    public ISecurityManager getSecurityManager() throws RemoteException
+    {
+        return (ISecurityManager) withLogin(new SecurityManagerImpl(getServerContext()));
+    }
+
+    public ICustomizedReportsManager getCustomizedReportsManager() throws RemoteException
+    {
+        return (ICustomizedReportsManager) withLogin(new CustomizedReportsManagerImpl(getServerContext()));
+    }
+
+    public ICustomerManager getCustomerManager() throws RemoteException
+    {
+        return (ICustomerManager) withLogin(new CustomerManagerImpl(getServerContext()));
+    }
+
+    public ICustomerAuditManager getCustomerAuditManager() throws RemoteException
+    {
+        return (ICustomerAuditManager) withLogin(new CustomerAuditManagerImpl(getServerContext()));
+    }
+
+    public IDirectCustomerManager getDirectCustomerManager() throws RemoteException
+    {
+        return (IDirectCustomerManager) withLogin(new DirectCustomerManagerImpl(getServerContext()));
+    }
+
+    public IDocumentManager getDocumentManager() throws RemoteException
+    {
+        return (IDocumentManager) withLogin(new DocumentManagerImpl(getServerContext()));
+    }
+
+    public ILocationManager getLocationManager() throws RemoteException
+    {
+        return (ILocationManager) withLogin(new LocationManagerImpl(getServerContext()));
+    }
+
+    public IOptionsManager getOptionsManager() throws RemoteException
+    {
+        return (IOptionsManager) withLogin(new OptionsManagerImpl(getServerContext()));
+    }
+
+    public IParameterManager getParameterManager() throws RemoteException
+    {
+        return (IParameterManager) withLogin(new ParameterManagerImpl(getServerContext()));
+    }
+
+    // issue 5 getters
+
+    public IStaffManager getStaffManager() throws RemoteException
+    {
+        return (IStaffManager) withLogin(new StaffManagerImpl(getServerContext()));
+    }
+
+    // issue 6 getters
+
+    // issue 9 getters
+
+    public IDealerManager getDealerManager() throws RemoteException
+    {
+        return (IDealerManager) withLogin(new DealerManagerImpl(getServerContext()));
+    }
+
+    public ICSRManager getCSRManager() throws RemoteException
+    {
+        return (ICSRManager) withLogin(new CSRManagerImpl(getServerContext()));
+    }
+
+    public IMerchantManager getMerchantManager() throws RemoteException
+    {
+        return (IMerchantManager) withLogin(new MerchantManagerImpl(getServerContext()));
+    }
+
+    public IMasterManager getMerchantAccountManager() throws RemoteException
+    {
+        return (IMasterManager) withLogin(new MerchantAccountManagerImpl(getServerContext()));
+    }
+
+    // issue 10 getters
+
+    public IPrintManager getPrintManager() throws RemoteException
+    {
+        return (IPrintManager) withLogin(new DefaultPrintManagerImpl(getServerContext()));
+    }
+
+    /**
+     * @return the StockTransfer of this login, from its service objects (the distributed service
+     *         providers that the server manager loaded), or null if StockTransfer is not loaded
+     */
+    public StockTransfer getStockTransfer() throws RemoteException
+    {
+        RemoteServiceProvider provider = m_mapServiceObjects == null ? null
+                : (RemoteServiceProvider) m_mapServiceObjects.get(StockTransferServiceProvider.SERVICE_ID.toLowerCase());
+        if (provider == null)
+        {
+            return null;
+        }
+        if (provider.getServerContext() != getServerContext())
+        {
+            provider.setServerContext(getServerContext());
+        }
+        return (StockTransfer) provider.getService(m_loginInfo);
+    }
+
+    // issue 11 getters
+
+    // issue 12 getters
+
+    // issue 13 getters
+
+    public ISearchManager getSearchManager() throws RemoteException
+    {
+        return (ISearchManager) withLogin(new SearchManagerImpl(getServerContext()));
+    }
+
+    // issue 14 getters
 }

@@ -31,6 +31,7 @@ import jisp.base.IJISPServerManager;
 import jisp.base.ILocationManager;
 import jisp.base.IServiceManager;
 import jisp.base.ISnmpAgentManager;
+import jisp.base.JISPStringUtilities;
 
 import utils.PasswordEncryption;
 
@@ -486,7 +487,7 @@ public class JISPServerManagerImpl extends DefaultJISPRemoteObject implements IJ
 	 *                if connectivity problem occurs
 	 */
   public ISnmpAgentManager getSnmpAgentManager() throws RemoteException {
-  return new SnmpAgentManagerImpl ();
+  return new SnmpAgentManagerImpl (m_serverContext);
   }	
 	
   /**
@@ -620,9 +621,15 @@ public class JISPServerManagerImpl extends DefaultJISPRemoteObject implements IJ
    private transient String m_strLastLogDisplay;
    
    /**
-  * reports whether the distributed services are loaded.
+  * loads the distributed service providers named (by class, comma separated) in
+  * JISPConfig's DistributedServiceProviders and reports whether any is loaded.
   */
   protected void loadServices() {
+	  String[] providers = JISPStringUtilities.parseCSVtoString(PropertyFileUtility.getPropertyValue(
+			  "JISPConfig", "DistributedServiceProviders", ""));
+	  for (int i = 0; i < providers.length; i++) {
+		  loadService(providers[i]);
+	  }
 	  if(m_bIsDistributedLoaded){
 		System.out.println("Distributed is Loaded.");
       }

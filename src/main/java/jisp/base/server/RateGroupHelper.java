@@ -113,7 +113,7 @@ public class RateGroupHelper extends MasterTranHelper
 	query.append("insert into ");
 	query.append("TblRateGroup ");
 	query
-		.append("(  Rategroupid, Name, Active, Description, serviceid, unlimitedday , expiremonths,  expiredays,  schemeprice,  fee, billoffset,  createdate,  lastmodified,  promotional )");
+		.append("(  Rategroupid, Name, Active, Description, serviceid, unlimitedday , expiremonths,  expiredays,  schemeprice,  fee, billoffset,  createdate,  lastmodified,  promotional, locationid )");
 
 	query.append(" values ");
 	query.append(" (");
@@ -145,6 +145,8 @@ public class RateGroupHelper extends MasterTranHelper
 	query.append(str(ConstantDate.DB_DATE));
 	query.append(",");
 	query.append(str(rateGroupInfo.isPromotional()));
+	query.append(",");
+	query.append(str(rateGroupInfo.getLocationID()));
 	query.append(")");
 	return query.toString();
     }
@@ -402,6 +404,14 @@ public class RateGroupHelper extends MasterTranHelper
     public Collection getDeActiveRateGroup()
     {
 	return getCollectionWithCondition(" tblrategroup.active = 'N' ");
+    }
+
+    protected Collection getDeleteSqls(Collection rateGroupids)
+    {
+	Vector deleteSqls = new Vector();
+	deleteSqls.addElement("delete from tblrategroup where "
+		+ getWithCondition(rateGroupids, " or ", getFieldAlias()));
+	return deleteSqls;
     }
 
     protected Collection getDetailHelper(IDBContext context)

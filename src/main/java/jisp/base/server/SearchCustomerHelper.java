@@ -460,10 +460,10 @@ public class SearchCustomerHelper extends TranHelper {
     }
     else if (obj instanceof Boolean) {
       if ( ( (Boolean) obj).booleanValue() == true) {
-        sRet = "Y";
+        sRet = "'Y'";
       }
       else {
-        sRet = "N";
+        sRet = "'N'";
       }
     }
     return sRet;

@@ -523,9 +523,9 @@ public class SearchHelper extends  TranHelper{
 	        strObject = super.str((Number)value);
 	    } else if(value instanceof Boolean) {
 	        if(((Boolean)value).booleanValue()) {
-	            strObject = "Y";
+	            strObject = "'Y'";
 	        } else {
-	            strObject = "N";
+	            strObject = "'N'";
 	        }
 		}
 		return strObject;

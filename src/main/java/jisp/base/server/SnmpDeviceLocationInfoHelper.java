@@ -92,6 +92,7 @@ public class SnmpDeviceLocationInfoHelper extends JISPTranHelper {
 		loInfo.setPhone((String) poItr.next());
 		loInfo.setFax((String) poItr.next());
 		loInfo.setEmailID((String) poItr.next());
+		loInfo.setContactPerson((String) poItr.next());
 		loInfo.setLocationComment((String) poItr.next());
 		return loInfo;
 	}

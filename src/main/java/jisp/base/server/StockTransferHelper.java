@@ -33,13 +33,16 @@ public class StockTransferHelper
 
     checkOperation(dsti, 3);
     beginTransaction();
-    int n = 0;
-    n = updateStockTransferForAccept(dsti);
-    if (n >= 0) {
-      n = updateCDInfoForAccept(dsti);
+    int n = -1;
+    try {
+      n = updateStockTransferForAccept(dsti);
+      if (n >= 0) {
+        n = updateCDInfoForAccept(dsti);
+      }
     }
-
-    endTransaction(n);
+    finally {
+      endTransaction(n);
+    }
     if (n < 0) {
       n = -1;
       dsti = null;

@@ -1,9 +1,12 @@
 package jisp.base.util;
 
 import eleclipse.util.CDSerialid;
+import eleclipse.util.PropertyFileUtility;
 
 import java.util.Collection;
 import java.util.Vector;
+
+import jisp.base.JISPStringUtilities;
 
 /**
  * Makes the serial ids and passwords of the CDs of a batch. A serial id is
@@ -11,6 +14,8 @@ import java.util.Vector;
  * and the CD's running number in the batch, counted from the number id
  * (e.g. "00001") with its width: with prefix "S", 6 batch characters and
  * number id "00001", batch "B000000012" gives S001200001, S001200002, ...
+ * Without a prefix of its own, it takes the first of the CD prefixes of
+ * JISPConfig (cdprefix), whose length the readers of serial ids expect (cdprefixsize).
  */
 public class SerialIDPasswordGenerator
 {
@@ -39,7 +44,14 @@ public class SerialIDPasswordGenerator
         Vector result = new Vector();
         String batchPart = batchID.length() > m_nBatchChars ? batchID.substring(batchID.length() - m_nBatchChars)
                 : batchID;
-        String prefix = (m_strCDPrefix == null ? "" : m_strCDPrefix) + batchPart;
+        String cdPrefix = m_strCDPrefix;
+        if (cdPrefix == null)
+        {
+            String[] prefixes = JISPStringUtilities.parseCSVtoString(
+                    PropertyFileUtility.getPropertyValue("JISPConfig", "cdprefix", "S"));
+            cdPrefix = prefixes.length > 0 ? prefixes[0] : "";
+        }
+        String prefix = cdPrefix + batchPart;
         int width = m_strNumberID.length();
         long first = Long.parseLong(m_strNumberID);
         Vector passwords = CDSerialid.genRanSeries(nDigits, nBatchSize);

@@ -1,0 +1,465 @@
+package jisp.base.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import eleclipse.util.ResultObject;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Vector;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import jisp.base.AddressInfo;
+import jisp.base.CSREventCause;
+import jisp.base.CSRViewInfo;
+import jisp.base.ColumnValueInfo;
+import jisp.base.DealerEventCause;
+import jisp.base.DealerInfo;
+import jisp.base.DealerLoginInfo;
+import jisp.base.DealerParameterInfo;
+import jisp.base.DealerValidationException;
+import jisp.base.DealerViewInfo;
+import jisp.base.DeleteDealerException;
+import jisp.base.DirectCustomerInfo;
+import jisp.base.DirectCustomerViewInfo;
+import jisp.base.ICSRManager;
+import jisp.base.IDealerManager;
+import jisp.base.IDirectCustomerManager;
+import jisp.base.IMasterManager;
+import jisp.base.IMerchantManager;
+import jisp.base.MultipleAddressInfo;
+import jisp.base.MultiplePhoneInfo;
+import jisp.base.PhoneInfo;
+import jisp.base.SearchCriteriaInfo;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Dealers, dealer logins, CSRs, merchants, merchant accounts and direct customers (issue 10),
+ * called over RMI by a logged-in administrator.
+ */
+class DealerTest
+{
+    private static final AtomicInteger COUNTER = new AtomicInteger();
+
+    /** A text that no other test row holds. */
+    private static String uid()
+    {
+        return Long.toString(System.nanoTime() % 100000000L, 36) + COUNTER.incrementAndGet();
+    }
+
+    private static Vector list(Object... objects)
+    {
+        return new Vector(Arrays.asList(objects));
+    }
+
+    /** The first value of the first row, null if there is no row. */
+    private static Object value(String sql) throws Exception
+    {
+        Vector rows = JISPTestServer.query(sql);
+        return rows.isEmpty() ? null : ((Vector) rows.get(0)).get(0);
+    }
+
+    private static int count(String fromWhere) throws Exception
+    {
+        return ((Number) value("select count(*) " + fromWhere)).intValue();
+    }
+
+    private static String dealerColumn(String dealerId, String column) throws Exception
+    {
+        return (String) value("select " + column + " from tbldealer where dealerid = '" + dealerId + "'");
+    }
+
+    private static int audits(long actionType, String activityLike) throws Exception
+    {
+        return count("from tblsysaudit where actiontype = " + actionType + " and activity like '" + activityLike + "'");
+    }
+
+    private static PhoneInfo phone(String number)
+    {
+        PhoneInfo phone = new PhoneInfo();
+        phone.setPhoneType("PT01");
+        phone.setPhoneNumber(number);
+        return phone;
+    }
+
+    private static DealerParameterInfo parameter(String value)
+    {
+        DealerParameterInfo parameter = new DealerParameterInfo();
+        parameter.setParameterId("P0010");
+        parameter.setValue(value);
+        return parameter;
+    }
+
+    /** Gives the dealer (or direct customer) its names, one address and one phone. */
+    private static DealerInfo fill(DealerInfo dealer, String company, char active)
+    {
+        dealer.setCompanyName(company);
+        dealer.setFirstName("Anil");
+        dealer.setLastName("Shah");
+        dealer.setActive(active);
+        dealer.setCreateDate(new Date());
+        dealer.setDefaultAddressTypeId("AT01");
+        dealer.setDefaultPhoneTypeId("PT01");
+        AddressInfo address = new AddressInfo();
+        address.setAddressType("AT01");
+        address.setAddress1("1 Main Road");
+        address.setCity("Pune");
+        address.setAreaID("AR01");
+        MultipleAddressInfo addresses = new MultipleAddressInfo();
+        addresses.setAddressInfo(list(address));
+        dealer.setAddressInfo(addresses);
+        MultiplePhoneInfo phones = new MultiplePhoneInfo();
+        phones.setPhoneInfo(list(phone("020-111")));
+        dealer.setPhoneInfo(phones);
+        return dealer;
+    }
+
+    /** A dealer with an address, a phone and a parameter, created through the manager. */
+    private static DealerInfo create(IDealerManager manager, String company, char active) throws Exception
+    {
+        DealerInfo dealer = fill(new DealerInfo(), company, active);
+        dealer.setDealerParameter(list(parameter("5")));
+        ResultObject result = manager.createDealer(dealer);
+        assertFalse(result.isError());
+        return (DealerInfo) result.getObject();
+    }
+
+    /** A dealer row (with its account) of the type given, as other parts of JISP leave it. */
+    private static String insertDealer(char type, char active) throws Exception
+    {
+        String id = type + uid();
+        JISPTestServer.update("insert into tblaccount (acctid, balance, accounttypeid) values ('A" + id + "', 0, 'A01')");
+        JISPTestServer.update("insert into tbldealer (dealerid, dealertype, acctid, lastname, firstname, active) values ('"
+                + id + "', '" + type + "', 'A" + id + "', 'Rao', 'Mira', '" + active + "')");
+        return id;
+    }
+
+    private static DealerLoginInfo login(String dealerId, String loginName, String password)
+    {
+        DealerLoginInfo login = new DealerLoginInfo();
+        login.setDealerID(dealerId);
+        login.setLoginName(loginName);
+        login.setPassword(password);
+        login.setLoginType("M");
+        return login;
+    }
+
+    private static Object single(Collection objects)
+    {
+        assertEquals(1, objects.size());
+        return objects.iterator().next();
+    }
+
+    /** The ids of the dealers, direct customers and views in the collection. */
+    private static Vector ids(Collection objects)
+    {
+        Vector ids = new Vector();
+        for (Iterator it = objects.iterator(); it.hasNext();)
+        {
+            Object o = it.next();
+            ids.add(o instanceof DealerInfo ? ((DealerInfo) o).getDealerId()
+                    : o instanceof DealerViewInfo ? ((DealerViewInfo) o).getDealerId()
+                    : o instanceof CSRViewInfo ? ((CSRViewInfo) o).getCSRId()
+                    : ((DirectCustomerViewInfo) o).getDealerId());
+        }
+        return ids;
+    }
+
+    /** Asserts which of the two ids the collection holds. */
+    private static void holds(Collection objects, String id1, boolean has1, String id2, boolean has2)
+    {
+        Vector ids = ids(objects);
+        assertEquals(has1, ids.contains(id1), id1);
+        assertEquals(has2, ids.contains(id2), id2);
+    }
+
+    private static SearchCriteriaInfo companyIs(String company)
+    {
+        ColumnValueInfo value = new ColumnValueInfo();
+        value.setValue1(company);
+        SearchCriteriaInfo criteria = new SearchCriteriaInfo();
+        criteria.setColumnName("tbldealer.companyname");
+        criteria.setCondition("=");
+        criteria.setColumnValue(value);
+        return criteria;
+    }
+
+    @Test
+    void dealerIsCreatedReadUpdatedAndDeleted() throws Exception
+    {
+        IDealerManager dealers = JISPTestServer.login().getDealerManager();
+        String company = "Dealer " + uid();
+        DealerInfo created = create(dealers, company, 'Y');
+        String id = created.getDealerId();
+        assertEquals("D", dealerColumn(id, "dealertype"));
+        assertEquals(id, created.getLogin());
+        assertEquals("A01", value("select accounttypeid from tblaccount where acctid = '" + created.getAcctID() + "'"));
+        assertEquals("1 Main Road", value("select addr1 from tbldealeraddress where dealerid = '" + id + "'"));
+        assertEquals("020-111", value("select phnumber from tbldealerphone where dealerid = '" + id + "'"));
+        assertEquals("5", value("select value from tbldealerparameter where dealerid = '" + id + "' and parameterid = 'P0010'"));
+        assertEquals(1, audits(3001, "% created with dealerid " + id + " successfully. "));
+
+        DealerInfo read = (DealerInfo) single(dealers.getDealerById(id));
+        assertEquals(company, read.getCompanyName());
+        assertEquals('Y', read.getActive());
+        assertEquals("AR01", ((AddressInfo) single(read.getAddressInfo().getAddressInfo())).getAreaID());
+        assertEquals("020-111", ((PhoneInfo) single(read.getPhoneInfo().getPhoneInfo())).getPhoneNumber());
+        assertEquals("5", ((DealerParameterInfo) single(read.getDealerParameter())).getValue());
+        assertTrue(read.getDealerLogin().isEmpty());
+
+        read.setCompanyName(company + " Ltd");
+        read.getPhoneInfo().setPhoneInfo(list(phone("020-222"), phone("020-333")));
+        read.setDealerParameter(list(parameter("20")));
+        assertFalse(dealers.updateDealer(read).isError());
+        assertEquals(company + " Ltd", dealerColumn(id, "companyname"));
+        assertEquals(2, count("from tbldealerphone where dealerid = '" + id + "' and phnumber in ('020-222', '020-333')"));
+        assertEquals(2, count("from tbldealerphone where dealerid = '" + id + "'"));
+        assertEquals("20", value("select value from tbldealerparameter where dealerid = '" + id + "'"));
+        assertEquals(1, audits(3002, "% and dealerid " + id + " update  successfully. "));
+
+        assertTrue(dealers.deleteDealer(id, new DealerEventCause("Dealer closed")) > 0);
+        assertNull(dealerColumn(id, "dealerid"));
+        assertEquals(0, count("from tbldealeraddress where dealerid = '" + id + "'")
+                + count("from tbldealerphone where dealerid = '" + id + "'")
+                + count("from tbldealerparameter where dealerid = '" + id + "'")
+                + count("from tblaccount where acctid = '" + created.getAcctID() + "'"));
+        assertEquals(1, audits(3003, "Dealer closed ( " + id + " ) "));
+    }
+
+    @Test
+    void dealerListsViewsAndUpdateLocationListsTellActiveFromInactive() throws Exception
+    {
+        IDealerManager dealers = JISPTestServer.login().getDealerManager();
+        String company = "Active " + uid();
+        String active = create(dealers, company, 'Y').getDealerId();
+        String inactive = create(dealers, "Inactive " + uid(), 'N').getDealerId();
+
+        holds(dealers.getAllDealers(), active, true, inactive, true);
+        holds(dealers.getDealers(), active, true, inactive, true);
+        holds(dealers.getAllActiveDealers(), active, true, inactive, false);
+        assertEquals(2, dealers.getDealerById(list(active, inactive)).size());
+        holds(dealers.getDealerViews(), active, true, inactive, true);
+        holds(dealers.getAllActiveDealerViews(), active, true, inactive, false);
+        holds(dealers.getAllDealerViews(new Vector()), active, true, inactive, true);
+        DealerViewInfo view = (DealerViewInfo) single(dealers.getAllDealerViews(list(companyIs(company))));
+        assertEquals(active, view.getDealerId());
+
+        // the administrator's changes are recorded at location L00000; the dealers' location is set elsewhere
+        holds(dealers.getDealersOfUpdateLocation(), active, false, inactive, false);
+        JISPTestServer.update("update tbldealer set locationid = 'L00000' where dealerid in ('" + active + "', '" + inactive + "')");
+        holds(dealers.getDealersOfUpdateLocation(), active, true, inactive, true);
+        holds(dealers.getActiveDealersOfUpdateLocation(), active, true, inactive, false);
+    }
+
+    @Test
+    void dealerStillInUseIsNotDeleted() throws Exception
+    {
+        IDealerManager dealers = JISPTestServer.login().getDealerManager();
+        String byCustomer = create(dealers, "Used " + uid(), 'Y').getDealerId();
+        String byCD = create(dealers, "Used " + uid(), 'Y').getDealerId();
+        JISPTestServer.update("insert into tblcustomer (custid, dealerid) values ('C" + uid() + "', '" + byCustomer + "')");
+        JISPTestServer.update("insert into tblcdinfo (serialid, dealerid) values ('CD" + uid() + "', '" + byCD + "')");
+
+        assertThrows(DeleteDealerException.class, () -> dealers.deleteDealer(byCustomer, new DealerEventCause("Closed")));
+        assertThrows(DeleteDealerException.class, () -> dealers.deleteDealer(byCD, new DealerEventCause("Closed")));
+        assertEquals(byCustomer, dealerColumn(byCustomer, "dealerid"));
+        assertEquals(1, count("from tbldealerphone where dealerid = '" + byCD + "'"));
+        assertEquals(0, audits(3003, "Closed ( " + byCustomer + " ) "));
+    }
+
+    @Test
+    void dealerLoginsAreAddedRenamedResetAndDeleted() throws Exception
+    {
+        IDealerManager dealers = JISPTestServer.login().getDealerManager();
+        DealerInfo dealer = create(dealers, "Logins " + uid(), 'Y');
+        String id = dealer.getDealerId();
+        String loginName = "dl" + uid();
+
+        assertFalse(dealers.addDealerLogin(list(login(id, loginName, "secret1"))).isError());
+        assertEquals("secret1", value("select password from tbldealerloginrel where loginname = '" + loginName + "' and dealerid = '" + id + "'"));
+        assertEquals(loginName, ((DealerLoginInfo) single(((DealerInfo) single(dealers.getDealerById(id))).getDealerLogin())).getLoginName());
+
+        String newLogin = "login" + uid();
+        dealer.setLogin(newLogin);
+        assertEquals(1, dealers.updateLoginInfoDealer(dealer).getErrorCode());
+        assertEquals(newLogin, dealerColumn(id, "login"));
+        assertEquals(1, audits(3052, "Dealer login info for " + id + " updated to " + newLogin + "."));
+
+        assertEquals(1, dealers.resetPassword(id, "newpass", "S000000001"));
+        assertEquals("newpass", dealerColumn(id, "password"));
+        assertEquals(1, audits(3051, "Dealer password reset for dealerID " + id));
+
+        assertEquals(1, dealers.deleteDealerLogin(list(loginName)));
+        assertEquals(0, count("from tbldealerloginrel where loginname = '" + loginName + "'"));
+        assertEquals(-1, dealers.deleteDealerLogin(new Vector()));
+    }
+
+    @Test
+    void invalidOrTakenLoginsAreRefused() throws Exception
+    {
+        IDealerManager dealers = JISPTestServer.login().getDealerManager();
+        DealerInfo dealer = create(dealers, "Refused " + uid(), 'Y');
+        String id = dealer.getDealerId();
+        String taken = "dl" + uid();
+        dealers.addDealerLogin(list(login(id, taken, "secret1")));
+
+        assertThrows(DealerValidationException.class, () -> dealers.addDealerLogin(list(login(id, "bad name", "secret1"))));
+        assertThrows(DealerValidationException.class, () -> dealers.addDealerLogin(list(login(id, "dl" + uid(), "x"))));
+        String fresh = "dl" + uid();
+        assertThrows(DealerValidationException.class,
+                () -> dealers.addDealerLogin(list(login(id, fresh, "secret1"), login(id, taken, "secret2"))));
+        assertEquals(0, count("from tbldealerloginrel where loginname = '" + fresh + "'"));
+        assertEquals(1, count("from tbldealerloginrel where loginname = '" + taken + "'"));
+
+        // a dealer login (tbldealer.login) that another dealer has is not taken over
+        DealerInfo other = create(dealers, "Other " + uid(), 'Y');
+        other.setLogin("login" + uid());
+        assertFalse(dealers.updateLoginInfoDealer(other).isError());
+        dealer.setLogin(other.getLogin());
+        assertTrue(dealers.updateLoginInfoDealer(dealer).isError());
+        assertNull(dealerColumn(id, "login"));
+    }
+
+    @Test
+    void csrsAreReadListedAndDeleted() throws Exception
+    {
+        ICSRManager csrs = JISPTestServer.login().getCSRManager();
+        String active = insertDealer('S', 'Y');
+        String inactive = insertDealer('S', 'N');
+        String service = "SV" + uid();
+        JISPTestServer.update("insert into tblcdinfo (serialid, dealerid, serviceid, status) values ('CD" + uid() + "', '"
+                + active + "', '" + service + "', 'M')");
+
+        DealerInfo csr = (DealerInfo) single(csrs.getCSRById(active));
+        assertEquals('S', csr.getDealerType());
+        assertEquals("Rao", csr.getLastName());
+        assertEquals(2, csrs.getCSRById(list(active, inactive)).size());
+        holds(csrs.getCSRViews(), active, true, inactive, true);
+        holds(csrs.getActiveCSRViews(), active, true, inactive, false);
+        assertEquals(active, ((CSRViewInfo) single(csrs.getCSRDataForDeallocation(list(service)))).getCSRId());
+        assertNull(csrs.getCSR());
+        assertNull(csrs.getActiveCSRData());
+
+        assertTrue(csrs.deleteCSR(inactive, new CSREventCause("CSR left")) > 0);
+        assertNull(dealerColumn(inactive, "dealerid"));
+        assertEquals(1, audits(5003, "CSR left ( " + inactive + " ) "));
+        // a CSR that holds CDs stays; the code reports it with -1
+        assertEquals(-1, csrs.deleteCSR(active, new CSREventCause("CSR left")));
+        assertEquals(active, dealerColumn(active, "dealerid"));
+        // deleteCSR deletes CSRs only
+        String dealer = insertDealer('D', 'Y');
+        assertEquals(0, csrs.deleteCSR(dealer, new CSREventCause("CSR left")));
+        assertEquals(dealer, dealerColumn(dealer, "dealerid"));
+    }
+
+    @Test
+    void merchantsAreDealersOfTheirOwnType() throws Exception
+    {
+        IMerchantManager merchants = JISPTestServer.login().getMerchantManager();
+        DealerInfo merchant = create(merchants, "Merchant " + uid(), 'Y');
+        String id = merchant.getDealerId();
+        assertEquals("M", dealerColumn(id, "dealertype"));
+        assertEquals("A04", value("select accounttypeid from tblaccount where acctid = '" + merchant.getAcctID() + "'"));
+        assertEquals("5", value("select value from tbldealerparameter where dealerid = '" + id + "'"));
+
+        String dealer = create(JISPTestServer.login().getDealerManager(), "Dealer " + uid(), 'Y').getDealerId();
+        holds(merchants.getAllDealers(), id, true, dealer, false);
+        holds(merchants.getDealers(), id, true, dealer, false);
+        assertTrue(merchants.getDealerById(dealer).isEmpty());
+
+        DealerInfo read = (DealerInfo) single(merchants.getDealerById(id));
+        read.setFax("020-999");
+        assertFalse(merchants.updateDealer(read).isError());
+        assertEquals("020-999", dealerColumn(id, "fax"));
+        assertTrue(merchants.deleteDealer(id, new DealerEventCause("Merchant closed")) > 0);
+        assertNull(dealerColumn(id, "dealerid"));
+    }
+
+    @Test
+    void merchantAccountsAreKeptAsMasterEntries() throws Exception
+    {
+        IMasterManager accounts = JISPTestServer.login().getMerchantAccountManager();
+        ResultObject result = accounts.insert(fill(new DealerInfo(), "Account " + uid(), 'Y'));
+        assertFalse(result.isError());
+        DealerInfo merchant = (DealerInfo) result.getObject();
+        String id = merchant.getDealerId();
+        String acctId = merchant.getAcctID();
+        assertEquals("M", dealerColumn(id, "dealertype"));
+        assertEquals("A04", value("select accounttypeid from tblaccount where acctid = '" + acctId + "'"));
+        assertEquals(1, count("from tbldealeraddress where dealerid = '" + id + "'"));
+        assertEquals(1, count("from tblsysaudit where actiontype = 3001 and activity = 'New Entry created for master Merchant'"
+                + " and sysauditcomment = 'Values: Id: " + acctId + "'"));
+
+        DealerInfo read = (DealerInfo) single(accounts.getById(list(acctId)));
+        assertEquals(id, read.getDealerId());
+        holds(accounts.getAllData(), id, true, "-", false);
+
+        read.setCompanyName("Renamed " + uid());
+        assertFalse(accounts.update(read).isError());
+        assertEquals(read.getCompanyName(), dealerColumn(id, "companyname"));
+        assertEquals(1, count("from tblsysaudit where actiontype = 3002 and sysauditcomment = 'New Values: Id: " + acctId + "'"));
+
+        assertEquals(3, accounts.delete(list(id)));
+        assertNull(dealerColumn(id, "dealerid"));
+        assertEquals(0, count("from tbldealerphone where dealerid = '" + id + "'"));
+        assertEquals(1, count("from tblsysaudit where actiontype = 3003 and sysauditcomment = 'Deleted Values: [" + id + "]'"));
+    }
+
+    @Test
+    void directCustomerIsCreatedReadAndUpdated() throws Exception
+    {
+        IDirectCustomerManager customers = JISPTestServer.login().getDirectCustomerManager();
+        DirectCustomerInfo customer = (DirectCustomerInfo) fill(new DirectCustomerInfo(), "Direct " + uid(), 'Y');
+        customer.setTaxRate1(12.5f);
+        ResultObject result = customers.createDirectCustomer(customer);
+        assertFalse(result.isError());
+        String id = ((DirectCustomerInfo) result.getObject()).getDirectCustomerId();
+        assertEquals("C", dealerColumn(id, "dealertype"));
+        assertEquals(id, dealerColumn(id, "login"));
+        assertEquals(id, dealerColumn(id, "guarantorid"));
+        assertEquals("S000000001", dealerColumn(id, "staffid"));
+        assertEquals("Pune", value("select city from tbldealeraddress where dealerid = '" + id + "'"));
+
+        DirectCustomerInfo read = (DirectCustomerInfo) single(customers.getDirectCustomerById(id));
+        assertEquals(12.5f, read.getTaxRate1());
+        assertEquals("020-111", ((PhoneInfo) single(read.getPhoneInfo().getPhoneInfo())).getPhoneNumber());
+        assertEquals(id, ((DirectCustomerInfo) single(customers.getDirectCustomerById(list(id)))).getDirectCustomerId());
+
+        read.setCompanyName("Renamed " + uid());
+        read.getPhoneInfo().setPhoneInfo(list(phone("020-444")));
+        assertFalse(customers.updateDirectCustomer(read).isError());
+        assertEquals(read.getCompanyName(), dealerColumn(id, "companyname"));
+        assertEquals("020-444", value("select phnumber from tbldealerphone where dealerid = '" + id + "'"));
+    }
+
+    @Test
+    void directCustomerListsViewsAndUpdateLocationListsTellActiveFromInactive() throws Exception
+    {
+        IDirectCustomerManager customers = JISPTestServer.login().getDirectCustomerManager();
+        String company = "Direct " + uid();
+        DirectCustomerInfo one = (DirectCustomerInfo) fill(new DirectCustomerInfo(), company, 'Y');
+        one.setLocationId("L00000");
+        String active = ((DirectCustomerInfo) customers.createDirectCustomer(one).getObject()).getDirectCustomerId();
+        DirectCustomerInfo two = (DirectCustomerInfo) fill(new DirectCustomerInfo(), "Direct " + uid(), 'N');
+        two.setLocationId("L00000");
+        String inactive = ((DirectCustomerInfo) customers.createDirectCustomer(two).getObject()).getDirectCustomerId();
+        String dealer = create(JISPTestServer.login().getDealerManager(), "Dealer " + uid(), 'Y').getDealerId();
+
+        holds(customers.getAllDirectCustomers(), active, true, inactive, true);
+        holds(customers.getDirectCustomers(), active, true, dealer, false);
+        holds(customers.getAllActiveDirectCustomer(), active, true, inactive, false);
+        holds(customers.getDirectCustomerViews(), active, true, inactive, true);
+        holds(customers.getAllDirectCustomerViews(), active, true, dealer, false);
+        holds(customers.getAllActiveDirectCustomerViews(), active, true, inactive, false);
+        assertEquals(active, ((DirectCustomerViewInfo) single(customers.getAllDirectCustomerViews(list(companyIs(company))))).getDealerId());
+        holds(customers.getAllDirectCustomersOfUpdateLocation(), active, true, inactive, true);
+        holds(customers.getAllActiveDirectCustomersOfUpdateLocation(), active, true, inactive, false);
+    }
+}
