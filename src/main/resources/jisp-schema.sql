@@ -758,7 +758,9 @@ CREATE TABLE IF NOT EXISTS tblinvoice (
     totaldue NUMERIC(20,4),
     acctid VARCHAR(50),
     areaid VARCHAR(50),
-    locationid VARCHAR(50)
+    -- InvoiceHelper's inserts leave out locationid: an invoice is of the root location L00000,
+    -- which its location filter and getAllInvoicesOfUpdateLocation read.
+    locationid VARCHAR(50) DEFAULT 'L00000'
 );
 CREATE TABLE IF NOT EXISTS tblinvdetail (
     invoiceid VARCHAR(50),

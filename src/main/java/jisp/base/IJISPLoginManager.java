@@ -82,6 +82,8 @@ public interface IJISPLoginManager extends Remote
 
     // issue 9 getters
 
+    public IEmailDataManager getEmailDataManager() throws RemoteException;
+
     public IDealerManager getDealerManager() throws RemoteException;
 
     public ICSRManager getCSRManager() throws RemoteException;
@@ -101,7 +103,15 @@ public interface IJISPLoginManager extends Remote
 
     // issue 11 getters
 
+    public IInvoiceManager getInvoiceManager() throws RemoteException;
+
+    public IPostBillingManager getPostBillingManager() throws RemoteException;
+
     // issue 12 getters
+
+    public IPaymentManager getPaymentManager() throws RemoteException;
+
+    public ISalesReturnManager getSalesReturnManager() throws RemoteException;
 
     // issue 13 getters
 

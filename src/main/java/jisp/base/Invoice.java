@@ -56,8 +56,20 @@ public class Invoice implements java.io.Serializable {
 		return m_strInvoiceid;
 	}
 
+	/**
+	 * Sets the invoice id, which its lines take too (InvoiceHelper.addInvoice and
+	 * CDHelper.allocateCDToInvoice write a line with the line's own invoice id).
+	 */
 	public void setInvoiceid(String invoiceid) {
 		m_strInvoiceid = invoiceid;
+		if (m_vInvoiceDetails != null) {
+			for (Iterator it = m_vInvoiceDetails.iterator(); it.hasNext();) {
+				InvoiceDetail detail = (InvoiceDetail) it.next();
+				if (detail != null) {
+					detail.setInvoiceid(invoiceid);
+				}
+			}
+		}
 	}
 
 	public String getCustid() {

@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Map;
 
 import jisp.base.ICustomerManager;
+import jisp.base.IJISPService;
 
 public class CustomerManagerImpl extends DefaultJISPRemoteObject  implements ICustomerManager {
     public CustomerManagerImpl() throws RemoteException {
@@ -58,7 +59,13 @@ public class CustomerManagerImpl extends DefaultJISPRemoteObject  implements ICu
 	 * @return IJISPHelper
 	 */
 	protected IJISPHelper getNewHelper(IServerContext context) {
-		return new CustomerHelper(context);
+		// the customers of the service loaded into the context (a plain CustomerHelper has none)
+		return new CustomerHelper(context) {
+			public String getServiceID() {
+				Collection services = getServerContext().getLoadedServices();
+				return services == null || services.isEmpty() ? null : ((IJISPService) services.iterator().next()).getServiceId();
+			}
+		};
 	}
 	public Collection getCustomerInfoToBeActivated(int minuteToBeActivated)
 			throws RemoteException {

@@ -1,6 +1,8 @@
 package jisp.base.server;
 
+import eleclipse.util.PropertySupport;
 import eleclipse.util.db.RemoteReader;
+import emailserver.MailSend;
 
 import java.util.Vector;
 
@@ -115,6 +117,9 @@ public class EmailNotificationHelper extends TranHelper {
 				Name = (String) vecCustomerInfo.elementAt(2);
 				trace( " SEND : CustomerID = " + customerid +
 					" - NAME = " + Name);
+				if (m_UserRemaingObj.m_bCustMail) {
+					sendCustomerMail(vecCustomerInfo);
+				}
 			}
 			
 			
@@ -125,6 +130,36 @@ public class EmailNotificationHelper extends TranHelper {
 	}
 
 
+
+	/**
+	 * Mails the customer of the row (custid, name, username, expiry date, time left,
+	 * night time left) at his default e-mail through the SMTP server of EmailServer.properties,
+	 * and logs the mail in tblclog (type 'E') once it is sent.
+	 */
+	private void sendCustomerMail(Vector row) {
+		String custId = (String) row.elementAt(0);
+		Vector emails = fireSqlQuery("select defaultemail from tblcustomer where custid = " + str(custId));
+		String to = emails.isEmpty() ? null : (String) ((Vector) emails.elementAt(0)).elementAt(0);
+		PropertySupport settings = new PropertySupport("EmailServer");
+		String from = settings.getResource("administrator", "");
+		if (to == null || to.trim().length() == 0 || from.length() == 0) {
+			trace("No mail to " + custId + ": no e-mail address, or no administrator in EmailServer.properties");
+			return;
+		}
+		MailSend mail = new MailSend(settings.getResource("SmtpHost", "localhost"), settings.getResource("SmtpPort", "25"), false);
+		mail.setMailer(settings.getResource("Mailer", "ISPBilling"));
+		mail.setFrom(from);
+		mail.setTo(to);
+		mail.setSubject("Your account time is running out");
+		mail.setMsgText("Dear " + row.elementAt(1) + ",\n\nyour account " + row.elementAt(2) + " has " + row.elementAt(4)
+			+ " hours left (" + row.elementAt(5) + " with the night hours) and expires on " + row.elementAt(3) + ".\n");
+		try {
+			mail.send();
+			fireUpdate("insert into tblclog (custid, type) values (" + str(custId) + ", 'E')");
+		} catch (Exception e) {
+			trace("Mail to " + to + " not sent: " + e);
+		}
+	}
 
 	private void trace(String st) {
 		debugln("EmailNotificationHelper: " + st);

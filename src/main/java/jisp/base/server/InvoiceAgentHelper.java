@@ -32,6 +32,11 @@ public class InvoiceAgentHelper extends JISPBLHelper implements IAgent {
   public InvoiceAgentHelper(IServerContext p_serverContext) {
     super(p_serverContext);
   }
+
+  /** The constructor by which ThreadedAgent and ThreadedAgentRunner make an agent. */
+  public InvoiceAgentHelper(IAgentContext p_agentContext) {
+    super(p_agentContext);
+  }
   
   public void beginProcess() {
 	System.out.println("begin process called :: ");

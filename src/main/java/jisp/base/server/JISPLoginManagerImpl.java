@@ -249,6 +249,11 @@ public class JISPLoginManagerImpl extends DefaultJISPRemoteObject implements IJI
 
     // issue 9 getters
 
+    public IEmailDataManager getEmailDataManager() throws RemoteException
+    {
+        return (IEmailDataManager) withLogin(new EmailDataManagerImpl(getServerContext()));
+    }
+
     public IDealerManager getDealerManager() throws RemoteException
     {
         return (IDealerManager) withLogin(new DealerManagerImpl(getServerContext()));
@@ -297,7 +302,27 @@ public class JISPLoginManagerImpl extends DefaultJISPRemoteObject implements IJI
 
     // issue 11 getters
 
+    public IInvoiceManager getInvoiceManager() throws RemoteException
+    {
+        return (IInvoiceManager) withLogin(new InvoiceManagerImpl(getServerContext()));
+    }
+
+    public IPostBillingManager getPostBillingManager() throws RemoteException
+    {
+        return (IPostBillingManager) withLogin(new PostBillingManagerImpl(getServerContext()));
+    }
+
     // issue 12 getters
+
+    public IPaymentManager getPaymentManager() throws RemoteException
+    {
+        return (IPaymentManager) withLogin(new PaymentManagerImpl(getServerContext()));
+    }
+
+    public ISalesReturnManager getSalesReturnManager() throws RemoteException
+    {
+        return (ISalesReturnManager) withLogin(new SalesReturnManagerImpl(getServerContext()));
+    }
 
     // issue 13 getters
 

@@ -351,7 +351,7 @@ public class PaymentHelper extends JISPTranHelper {
 	
 	public Collection getPaymentsByInvoiceId(Collection invoiceIds) {
 		return getCollectionWithCondition(getWithCondition(invoiceIds, "or",
-				"tblpayment.invoiceid"));
+				"tblpayment.refinvoiceid"));
 	}
 	
 	public Collection getPaymentsForInvoice(String invoiceId) {

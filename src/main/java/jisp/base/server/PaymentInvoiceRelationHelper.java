@@ -41,7 +41,7 @@ public class PaymentInvoiceRelationHelper extends JISPTranHelper
 		PaymentInvoiceRelationInfo info;
 		if(invoiceids != null && !invoiceids.isEmpty())
 		{
-			Collection cdt = getWithCondition(invoiceids, "or", "tblpaymentinvoicerelation.invoiceid");
+			String cdt = getWithCondition(invoiceids, "or", "tblpaymentinvoicerelation.invoiceid");
 			Collection infoDB = getCollectionWithCondition(cdt);
 			
 			if(infoDB != null && ! infoDB.isEmpty())
@@ -132,7 +132,7 @@ public class PaymentInvoiceRelationHelper extends JISPTranHelper
 	}
 	public Collection getPaymentInvoiceRelationInfoByPaymentId(Collection paymentids)
 	{
-		Collection cdt = getWithCondition(paymentids, "or", "tblpaymentinvoicerelation.paymentid");
+		String cdt = getWithCondition(paymentids, "or", "tblpaymentinvoicerelation.paymentid");
 		return this.getCollectionWithCondition(cdt);
 	}
 	protected Collection getUpdateSqls(Object para)

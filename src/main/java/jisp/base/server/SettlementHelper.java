@@ -37,6 +37,9 @@ public class SettlementHelper extends JISPBLHelper implements IAgent  {
 public SettlementHelper(IServerContext svrContext) {
         super(svrContext);
 }
+public SettlementHelper(IAgentContext agentContext) {
+        super(agentContext);
+}
 protected Date addDays(Date dt, int Days){
         GregorianCalendar date1 = new GregorianCalendar();
         date1.setTime((Date)dt);
