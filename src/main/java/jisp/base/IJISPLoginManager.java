@@ -74,13 +74,7 @@ public interface IJISPLoginManager extends Remote
 
     public IParameterManager getParameterManager() throws RemoteException;
 
-    // issue 5 getters
-
     public IStaffManager getStaffManager() throws RemoteException;
-
-    // issue 6 getters
-
-    // issue 9 getters
 
     public IEmailDataManager getEmailDataManager() throws RemoteException;
 
@@ -92,8 +86,6 @@ public interface IJISPLoginManager extends Remote
 
     public IMasterManager getMerchantAccountManager() throws RemoteException;
 
-    // issue 10 getters
-
     public IPrintManager getPrintManager() throws RemoteException;
 
     /**
@@ -101,21 +93,13 @@ public interface IJISPLoginManager extends Remote
      */
     public StockTransfer getStockTransfer() throws RemoteException;
 
-    // issue 11 getters
-
     public IInvoiceManager getInvoiceManager() throws RemoteException;
 
     public IPostBillingManager getPostBillingManager() throws RemoteException;
-
-    // issue 12 getters
 
     public IPaymentManager getPaymentManager() throws RemoteException;
 
     public ISalesReturnManager getSalesReturnManager() throws RemoteException;
 
-    // issue 13 getters
-
     public ISearchManager getSearchManager() throws RemoteException;
-
-    // issue 14 getters
 }

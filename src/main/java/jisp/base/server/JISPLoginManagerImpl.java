@@ -8,8 +8,49 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
 
-import jisp.base.*;
-
+import jisp.base.IBandwidthManager;
+import jisp.base.IBankManager;
+import jisp.base.ICSRManager;
+import jisp.base.IChargingPatternManager;
+import jisp.base.ICityManager;
+import jisp.base.ICompanyManager;
+import jisp.base.ICustomerAuditManager;
+import jisp.base.ICustomerManager;
+import jisp.base.ICustomizedReportsManager;
+import jisp.base.IDealerAreaManager;
+import jisp.base.IDealerManager;
+import jisp.base.IDeviceServiceRelationManager;
+import jisp.base.IDeviceTypeManager;
+import jisp.base.IDirectCustomerManager;
+import jisp.base.IDocumentManager;
+import jisp.base.IEmailDataManager;
+import jisp.base.IFreeUsageTypeManager;
+import jisp.base.IInvoiceManager;
+import jisp.base.IInvoiceTypeManager;
+import jisp.base.IItemManager;
+import jisp.base.IJISPLoginManager;
+import jisp.base.IJISPRemoteObject;
+import jisp.base.ILocationManager;
+import jisp.base.IMasterDataTypeManager;
+import jisp.base.IMasterManager;
+import jisp.base.IMerchantManager;
+import jisp.base.IOptionsManager;
+import jisp.base.IParameterManager;
+import jisp.base.IPaymentManager;
+import jisp.base.IPostBillingManager;
+import jisp.base.IPrintManager;
+import jisp.base.IReferralManager;
+import jisp.base.ISalesReturnManager;
+import jisp.base.ISearchManager;
+import jisp.base.ISecurityManager;
+import jisp.base.IServiceManager;
+import jisp.base.ISnmpAgentManager;
+import jisp.base.ISnmpDeviceLocationManager;
+import jisp.base.IStaffManager;
+import jisp.base.IStateMasterManager;
+import jisp.base.IUOMManager;
+import jisp.base.IVacationManager;
+import jisp.base.StockTransfer;
 
 /**
  * The login manager of one staff login: made by JISPServerManagerImpl.doLogin,
@@ -238,16 +279,10 @@ public class JISPLoginManagerImpl extends DefaultJISPRemoteObject implements IJI
         return (IParameterManager) withLogin(new ParameterManagerImpl(getServerContext()));
     }
 
-    // issue 5 getters
-
     public IStaffManager getStaffManager() throws RemoteException
     {
         return (IStaffManager) withLogin(new StaffManagerImpl(getServerContext()));
     }
-
-    // issue 6 getters
-
-    // issue 9 getters
 
     public IEmailDataManager getEmailDataManager() throws RemoteException
     {
@@ -274,8 +309,6 @@ public class JISPLoginManagerImpl extends DefaultJISPRemoteObject implements IJI
         return (IMasterManager) withLogin(new MerchantAccountManagerImpl(getServerContext()));
     }
 
-    // issue 10 getters
-
     public IPrintManager getPrintManager() throws RemoteException
     {
         return (IPrintManager) withLogin(new DefaultPrintManagerImpl(getServerContext()));
@@ -300,8 +333,6 @@ public class JISPLoginManagerImpl extends DefaultJISPRemoteObject implements IJI
         return (StockTransfer) provider.getService(m_loginInfo);
     }
 
-    // issue 11 getters
-
     public IInvoiceManager getInvoiceManager() throws RemoteException
     {
         return (IInvoiceManager) withLogin(new InvoiceManagerImpl(getServerContext()));
@@ -311,8 +342,6 @@ public class JISPLoginManagerImpl extends DefaultJISPRemoteObject implements IJI
     {
         return (IPostBillingManager) withLogin(new PostBillingManagerImpl(getServerContext()));
     }
-
-    // issue 12 getters
 
     public IPaymentManager getPaymentManager() throws RemoteException
     {
@@ -324,12 +353,8 @@ public class JISPLoginManagerImpl extends DefaultJISPRemoteObject implements IJI
         return (ISalesReturnManager) withLogin(new SalesReturnManagerImpl(getServerContext()));
     }
 
-    // issue 13 getters
-
     public ISearchManager getSearchManager() throws RemoteException
     {
         return (ISearchManager) withLogin(new SearchManagerImpl(getServerContext()));
     }
-
-    // issue 14 getters
 }

@@ -1,5 +1,13 @@
 package jisp.base.server;
 
+import static jisp.base.server.JISPTestServer.column;
+import static jisp.base.server.JISPTestServer.count;
+import static jisp.base.server.JISPTestServer.in;
+import static jisp.base.server.JISPTestServer.list;
+import static jisp.base.server.JISPTestServer.rateGroupIds;
+import static jisp.base.server.JISPTestServer.staffAt;
+import static jisp.base.server.JISPTestServer.uid;
+import static jisp.base.server.JISPTestServer.value;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -13,14 +21,12 @@ import com.elitecore.print.DefaultPrintDocumentInfo;
 import eleclipse.util.CDSerialid;
 import eleclipse.util.ResultObject;
 
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import jisp.base.CDAlreadyAssignedException;
 import jisp.base.CDBatchInfo;
@@ -35,7 +41,6 @@ import jisp.base.DocumentBatchInfo;
 import jisp.base.DocumentInfo;
 import jisp.base.ICDStockManager;
 import jisp.base.IDocumentManager;
-import jisp.base.IJISPLoginManager;
 import jisp.base.IPrintManager;
 import jisp.base.InvalidCDPasswordException;
 import jisp.base.InvalidOperationException;
@@ -44,7 +49,6 @@ import jisp.base.Invoice;
 import jisp.base.InvoicePrintBatchViewInfo;
 import jisp.base.InvoicePrintInfo;
 import jisp.base.RateGroupInfo;
-import jisp.base.RateGroupViewInfo;
 import jisp.base.RegistrationInfo;
 import jisp.base.StockTransfer;
 import jisp.base.StockTransferDetailInfo;
@@ -53,8 +57,6 @@ import jisp.base.UserInfo;
 
 import org.junit.jupiter.api.Test;
 
-import utils.PasswordEncryption;
-
 /**
  * The prepaid cards (CD stock), the stock transfer, the documents and the printing (issue 11),
  * called over RMI by logged-in staff. Rate groups, dealers, customers, staff and invoices are
@@ -62,55 +64,9 @@ import utils.PasswordEncryption;
  */
 class CardsTest
 {
-    private static final AtomicInteger COUNTER = new AtomicInteger();
-
-    /** A text that no other test row holds. */
-    private static String uid()
-    {
-        return Long.toString(System.nanoTime() % 100000000L, 36) + COUNTER.incrementAndGet();
-    }
-
-    private static Vector list(Object... objects)
-    {
-        return new Vector(Arrays.asList(objects));
-    }
-
     private static Set set(Collection objects)
     {
         return new HashSet(objects);
-    }
-
-    /** The first value of the first row, null if there is no row. */
-    private static Object value(String sql) throws Exception
-    {
-        Vector rows = JISPTestServer.query(sql);
-        return rows.isEmpty() ? null : ((Vector) rows.get(0)).get(0);
-    }
-
-    private static int count(String sql) throws Exception
-    {
-        return ((Number) value(sql)).intValue();
-    }
-
-    /** The values of the first column. */
-    private static Vector column(Collection rows)
-    {
-        Vector values = new Vector();
-        for (Iterator it = rows.iterator(); it.hasNext();)
-        {
-            values.add(((Vector) it.next()).get(0));
-        }
-        return values;
-    }
-
-    private static String in(Collection ids)
-    {
-        StringBuffer sql = new StringBuffer("(");
-        for (Iterator it = ids.iterator(); it.hasNext();)
-        {
-            sql.append('\'').append(it.next()).append(it.hasNext() ? "', " : "')");
-        }
-        return sql.toString();
     }
 
     private static ICDStockManager cards() throws Exception
@@ -176,7 +132,7 @@ class CardsTest
     /** The card audit rows of the serial ids with the description. */
     private static int audits(Collection serials, String description) throws Exception
     {
-        return count("select count(*) from tblcdaudit where serialid in " + in(serials) + " and description = '"
+        return count("from tblcdaudit where serialid in " + in(serials) + " and description = '"
                 + description + "' and staffid = 'S000000001'");
     }
 
@@ -202,18 +158,6 @@ class CardsTest
         return ids;
     }
 
-    private static Set rateGroupIds(Collection rateGroups)
-    {
-        Set ids = new HashSet();
-        for (Iterator it = rateGroups.iterator(); it.hasNext();)
-        {
-            Object rateGroup = it.next();
-            ids.add(rateGroup instanceof RateGroupInfo ? ((RateGroupInfo) rateGroup).getRateGroupID()
-                    : ((RateGroupViewInfo) rateGroup).getRateGroupID());
-        }
-        return ids;
-    }
-
     @Test
     void batchOfCardsIsGeneratedAndReadBack() throws Exception
     {
@@ -221,7 +165,7 @@ class CardsTest
         ResultObject preview = cards.previewBatch(3, 8);
         assertEquals(1, preview.getErrorCode());
         String previewed = ((CDBatchInfo) preview.getObject()).getBatchId();
-        assertEquals(0, count("select count(*) from tblcdbatch where batchid = '" + previewed + "'"));
+        assertEquals(0, count("from tblcdbatch where batchid = '" + previewed + "'"));
 
         ResultObject result = cards.generateCDBatch(3, 8);
         assertEquals(1, result.getErrorCode());
@@ -332,7 +276,7 @@ class CardsTest
         String other = rateGroup();
         assertEquals(0, cards.allocateCDToRateGroup(first, other, batch));
         assertEquals(rateGroup, card((String) serials.get(0), "rategroupid"));
-        assertEquals(0, count("select count(*) from tblcdaudit where newvalue = '" + other + "'"));
+        assertEquals(0, count("from tblcdaudit where newvalue = '" + other + "'"));
         // only unassigned cards go to a CSR or become promotional, only allocated ones are deallocated
         assertEquals(0, cards.allocateCDToCSR(first, "Memo", dealer()));
         assertEquals(0, cards.makePromotionalCD(first, rateGroup));
@@ -406,11 +350,11 @@ class CardsTest
 
         assertEquals(2, cards.suspendSID(two, list("N", "N")));
         assertEquals("W", card((String) serials.get(0), "status"));
-        assertEquals(2, count("select count(*) from tblcdaudit where serialid in " + in(two)
+        assertEquals(2, count("from tblcdaudit where serialid in " + in(two)
                 + " and description = 'Suspend SID ' and newvalue = 'W' and oldvalue = 'N'"));
         assertEquals(2, cards.reactivateSID(two, list("W", "W")));
         assertEquals("N", card((String) serials.get(1), "status"));
-        assertEquals(2, count("select count(*) from tblcdaudit where serialid in " + in(two)
+        assertEquals(2, count("from tblcdaudit where serialid in " + in(two)
                 + " and description = 'Reactivate SID ' and newvalue = 'N' and oldvalue = 'W'"));
 
         String serial = (String) serials.get(0);
@@ -431,7 +375,7 @@ class CardsTest
         assertEquals(1, audits(list(serials.get(2)), "Damage CD "));
         assertEquals(1, cards.damageBatch(list(batch)).getErrorCode());
         assertEquals("D", value("select status from tblcdbatch where batchid = '" + batch + "'"));
-        assertEquals(4, count("select count(*) from tblcdinfo where batchid = '" + batch + "' and status = 'D'"));
+        assertEquals(4, count("from tblcdinfo where batchid = '" + batch + "' and status = 'D'"));
         // the card damaged before is not audited again
         assertEquals(3, audits(serials, "Damage Batch "));
     }
@@ -467,7 +411,7 @@ class CardsTest
         card.setCustId(customer);
         card.setSerialId(serial);
         assertEquals(1, cards.freeCDByCustomerId(list(card)).getErrorCode());
-        assertEquals(0, count("select count(*) from tblcustomer where custid = '" + customer + "'"));
+        assertEquals(0, count("from tblcustomer where custid = '" + customer + "'"));
         assertEquals(list(list("U", "N", "C000000000", "D000000000")), JISPTestServer.query(
                 "select status, active, custid, dealerid from tblcdinfo where serialid = '" + serial + "'"));
         assertTrue(cards.retrieveCDBatchDetail(batch).isEmpty());
@@ -508,19 +452,6 @@ class CardsTest
         assertEquals(1, cards.allocateCDToCSR(list(serials.get(2)), "Memo", dealer));
         assertEquals(1, cards.getInvoiceByDealer(dealer));
         assertEquals(set(list(rateGroup)), rateGroupIds(cards.getRategroupForStockReturnMemo(dealer)));
-    }
-
-    /** A staff login of its own (staff rows belong to the staff issue) working at one location and seeing both. */
-    private static IJISPLoginManager staffAt(String location, String other) throws Exception
-    {
-        String id = "S" + uid();
-        String login = "st" + id.toLowerCase();
-        JISPTestServer.update("insert into tblstaff (staffid, loginname, password, encryptiontype, active, firstname,"
-                + " lastname) values ('" + id + "', '" + login + "', '" + PasswordEncryption.crypt("secret", 2)
-                + "', 2, 'Y', 'Stock', 'Keeper')");
-        JISPTestServer.update("insert into tblstafflocationprofile (staffid, locationid, type) values ('" + id + "', '"
-                + location + "', 'U'), ('" + id + "', '" + location + "', 'S'), ('" + id + "', '" + other + "', 'S')");
-        return JISPTestServer.serverManager().doLogin(login, PasswordEncryption.crypt("secret", 4));
     }
 
     /** A new transfer of the cards, as one line of quantity of cards at 100 each. */
@@ -583,8 +514,8 @@ class CardsTest
         String id = transfer.getStockTransferID();
         assertEquals(list(list(from, to, "I", "To the branch")), JISPTestServer.query("select srclocationid,"
                 + " destlocationid, stockstatus, stockcomment from tblstocktransfer where stocktransferid = '" + id + "'"));
-        assertEquals(1, count("select count(*) from tblstocktransferdetail where stocktransferid = '" + id + "' and qty = 2"));
-        assertEquals(2, count("select count(*) from tblcdinfo where stocktransferid = '" + id + "' and locationid = '"
+        assertEquals(1, count("from tblstocktransferdetail where stocktransferid = '" + id + "' and qty = 2"));
+        assertEquals(2, count("from tblcdinfo where stocktransferid = '" + id + "' and locationid = '"
                 + from + "'"));
         assertTrue(out.getNonTransferedCDList(rateGroup).isEmpty());
 
@@ -597,7 +528,7 @@ class CardsTest
         assertEquals(2, in.acceptStock(transfer).getErrorCode());
         assertEquals("A", transferRow(id, "stockstatus"));
         assertNotNull(transferRow(id, "acceptdate"));
-        assertEquals(2, count("select count(*) from tblcdinfo where stocktransferid = '" + id + "' and locationid = '"
+        assertEquals(2, count("from tblcdinfo where stocktransferid = '" + id + "' and locationid = '"
                 + to + "'"));
 
         Vector read = out.getByStockTransferID(id);
@@ -643,7 +574,7 @@ class CardsTest
         assertNotNull(transferRow(id, "lastdenydate"));
         assertEquals(0, out.delete(denied));
         assertNull(transferRow(id, "stockstatus"));
-        assertEquals(0, count("select count(*) from tblstocktransferdetail where stocktransferid = '" + id + "'"));
+        assertEquals(0, count("from tblstocktransferdetail where stocktransferid = '" + id + "'"));
         assertEquals("ST0000000000000000000000000000", card((String) serials.get(0), "stocktransferid"));
 
         // a transfer of cards that do not exist is not saved
@@ -696,7 +627,7 @@ class CardsTest
 
         assertEquals(1, documents.updatePrintLockStatusByDocID(list(doc), true));
         assertEquals("Y", value("select printlock from tbldocument where docid = '" + doc + "'"));
-        assertEquals(1, count("select count(*) from tblsysaudit where actiontype = 14001 and activity like '%" + doc + "%'"));
+        assertEquals(1, count("from tblsysaudit where actiontype = 14001 and activity like '%" + doc + "%'"));
         assertEquals(1, documents.updatePrintLockStatusByRefDocID(list(invoice), false));
         assertEquals("N", value("select printlock from tbldocument where docid = '" + doc + "'"));
         assertEquals(-1, documents.updatePrintLockStatusByRefDocID(list("I" + uid()), true));
@@ -727,7 +658,7 @@ class CardsTest
         assertEquals(1, printer.updateDocumentPrintStatus(batch, doc, 'P', true));
         assertEquals(list(list("P", new java.math.BigDecimal(1))), JISPTestServer.query("select d.printstatus, t.printcount"
                 + " from tbldocumentbatchdetail d, tbldocument t where d.docid = t.docid and d.batchid = '" + batch + "'"));
-        assertEquals(1, count("select count(*) from tblsysaudit where actiontype = 14003 and activity like '%" + doc + "%'"));
+        assertEquals(1, count("from tblsysaudit where actiontype = 14003 and activity like '%" + doc + "%'"));
         assertTrue(printer.getDocumentsByBatchID(batch).isEmpty());
         assertEquals(1, printer.updateBatchPrintStatus(batch));
         assertEquals("F", value("select printstatus from tbldocumentbatch where batchid = '" + batch + "'"));

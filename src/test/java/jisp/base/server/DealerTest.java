@@ -1,5 +1,10 @@
 package jisp.base.server;
 
+import static jisp.base.server.JISPTestServer.count;
+import static jisp.base.server.JISPTestServer.criterion;
+import static jisp.base.server.JISPTestServer.list;
+import static jisp.base.server.JISPTestServer.uid;
+import static jisp.base.server.JISPTestServer.value;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -8,17 +13,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eleclipse.util.ResultObject;
 
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Vector;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import jisp.base.AddressInfo;
 import jisp.base.CSREventCause;
 import jisp.base.CSRViewInfo;
-import jisp.base.ColumnValueInfo;
 import jisp.base.DealerEventCause;
 import jisp.base.DealerInfo;
 import jisp.base.DealerLoginInfo;
@@ -46,31 +48,6 @@ import org.junit.jupiter.api.Test;
  */
 class DealerTest
 {
-    private static final AtomicInteger COUNTER = new AtomicInteger();
-
-    /** A text that no other test row holds. */
-    private static String uid()
-    {
-        return Long.toString(System.nanoTime() % 100000000L, 36) + COUNTER.incrementAndGet();
-    }
-
-    private static Vector list(Object... objects)
-    {
-        return new Vector(Arrays.asList(objects));
-    }
-
-    /** The first value of the first row, null if there is no row. */
-    private static Object value(String sql) throws Exception
-    {
-        Vector rows = JISPTestServer.query(sql);
-        return rows.isEmpty() ? null : ((Vector) rows.get(0)).get(0);
-    }
-
-    private static int count(String fromWhere) throws Exception
-    {
-        return ((Number) value("select count(*) " + fromWhere)).intValue();
-    }
-
     private static String dealerColumn(String dealerId, String column) throws Exception
     {
         return (String) value("select " + column + " from tbldealer where dealerid = '" + dealerId + "'");
@@ -182,13 +159,7 @@ class DealerTest
 
     private static SearchCriteriaInfo companyIs(String company)
     {
-        ColumnValueInfo value = new ColumnValueInfo();
-        value.setValue1(company);
-        SearchCriteriaInfo criteria = new SearchCriteriaInfo();
-        criteria.setColumnName("tbldealer.companyname");
-        criteria.setCondition("=");
-        criteria.setColumnValue(value);
-        return criteria;
+        return criterion("tbldealer.companyname", "=", company);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package jisp.base.server;
 
+import static jisp.base.server.JISPTestServer.column;
+import static jisp.base.server.JISPTestServer.uid;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -15,17 +17,8 @@ import jakarta.mail.Message;
 import jakarta.mail.internet.MimeMessage;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -36,7 +29,6 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import jisp.base.CustomerEmailRelationInfo;
 import jisp.base.EmailDataInfo;
@@ -47,6 +39,7 @@ import jisp.base.PasswordInfo;
 import jisp.base.UserException;
 import jisp.base.UserNotificationDetails;
 import jisp.base.ValidationException;
+import jisp.base.server.JISPTestServer.MainDatabase;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -62,8 +55,6 @@ import utils.PasswordEncryption;
  */
 class EmailTest
 {
-    private static final AtomicInteger COUNTER = new AtomicInteger();
-    private static final String SCHEMA = ";MODE=Oracle;INIT=RUNSCRIPT FROM 'classpath:jisp-schema.sql'";
     private static GreenMail s_smtp;
     private static File s_settings;
 
@@ -76,7 +67,7 @@ class EmailTest
         s_smtp = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
         s_smtp.start();
         s_settings = Paths.get(EmailTest.class.getResource("/").toURI()).resolve("EmailServer.properties").toFile();
-        store(s_settings, emailSettings(false));
+        JISPTestServer.store(s_settings, emailSettings(false));
     }
 
     @AfterAll
@@ -84,11 +75,6 @@ class EmailTest
     {
         s_smtp.stop();
         s_settings.delete();
-    }
-
-    private static String uid()
-    {
-        return Long.toString(System.nanoTime() % 100000000L, 36) + COUNTER.incrementAndGet();
     }
 
     private static Properties emailSettings(boolean server)
@@ -102,39 +88,6 @@ class EmailTest
         return settings;
     }
 
-    private static void store(File file, Properties settings) throws Exception
-    {
-        try (OutputStream out = new FileOutputStream(file))
-        {
-            settings.store(out, "written by EmailTest");
-        }
-    }
-
-    private static void sql(String url, String... statements) throws Exception
-    {
-        try (Connection con = DriverManager.getConnection(url, "sa", ""); Statement st = con.createStatement())
-        {
-            for (String statement : statements)
-            {
-                st.executeUpdate(statement);
-            }
-        }
-    }
-
-    private static List<Object> column(String url, String query) throws Exception
-    {
-        List<Object> values = new ArrayList<>();
-        try (Connection con = DriverManager.getConnection(url, "sa", ""); Statement st = con.createStatement();
-                ResultSet rs = st.executeQuery(query))
-        {
-            while (rs.next())
-            {
-                values.add(rs.getObject(1));
-            }
-        }
-        return values;
-    }
-
     /**
      * An active customer of the billing service (location, minutes left of 600, expiry as SQL) with
      * his default e-mail (user@home.example), main login (user@isp.example), hours and a
@@ -145,7 +98,8 @@ class EmailTest
     {
         String id = "C" + uid();
         String user = id.toLowerCase();
-        sql(url, "insert into tblcustomer (custid, firstname, lastname, username, active, nodeactivate, vip, guarantortype,"
+        JISPTestServer.updateDatabase(url,
+            "insert into tblcustomer (custid, firstname, lastname, username, active, nodeactivate, vip, guarantortype,"
             + " allowed_login, totalminute, nightminute, defaultemail, locationid, custexpiredate, createdate) values ('"
             + id + "', 'Asha', 'Rao', '" + user + "', 'Y', '" + noDeactivate + "', 'N', 'S', 1, 600, 0, '" + user
             + "@home.example', '" + location + "', " + expiry + ", sysdate)",
@@ -201,47 +155,6 @@ class EmailTest
             }
         }
         return null;
-    }
-
-    /**
-     * Runs the main class with java -cp as the README says, the directory (with its
-     * BillingServer.properties) first on the class path and as working folder.
-     */
-    private Process start(Class main) throws Exception
-    {
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        String classPath = m_dir + File.pathSeparator + System.getProperty("java.class.path");
-        return new ProcessBuilder(java, "-cp", classPath, main.getName()).directory(m_dir.toFile())
-            .redirectErrorStream(true).redirectOutput(m_dir.resolve("out.txt").toFile()).start();
-    }
-
-    private String run(Class main) throws Exception
-    {
-        Process process = start(main);
-        assertTrue(process.waitFor(120, TimeUnit.SECONDS), main.getName() + " did not end");
-        String out = Files.readString(m_dir.resolve("out.txt"), StandardCharsets.UTF_8);
-        assertEquals(0, process.exitValue(), out);
-        return out;
-    }
-
-    /**
-     * @return the URL of a file database in the test's folder, written to its BillingServer.properties
-     */
-    private String fileDatabase(String options) throws Exception
-    {
-        String url = "jdbc:h2:" + m_dir.resolve("jispdb") + options + SCHEMA;
-        Properties settings = new Properties();
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            settings.setProperty("Connection.Server.Port", String.valueOf(socket.getLocalPort()));
-            settings.setProperty("BILLING_SERVER_PORT", String.valueOf(socket.getLocalPort()));
-        }
-        settings.setProperty("Connection.Database.URL", url);
-        settings.setProperty("Connection.Database.User", "sa");
-        settings.setProperty("Connection.Database.Password", "");
-        settings.setProperty("dateformat", "dd/MM/yyyy");
-        store(m_dir.resolve("BillingServer.properties").toFile(), settings);
-        return url;
     }
 
     // ------------------------------------------------------------------ e-mail data
@@ -410,16 +323,16 @@ class EmailTest
     @Test
     void deactivationRunDeactivatesTheCustomersWhoseTimeIsOverAndMailsEachLocationOnce() throws Exception
     {
-        String url = fileDatabase("");
-        String expired = customer(url, "L1", 300, "sysdate - 1", 'N');
-        String usedUp = customer(url, "L1", 0, "sysdate + 30", 'N');
-        String current = customer(url, "L2", 300, "sysdate + 30", 'N');
-        String kept = customer(url, "L2", 0, "sysdate - 1", 'Y');
+        MainDatabase db = new MainDatabase(m_dir, "");
+        String expired = customer(db.url, "L1", 300, "sysdate - 1", 'N');
+        String usedUp = customer(db.url, "L1", 0, "sysdate + 30", 'N');
+        String current = customer(db.url, "L2", 300, "sysdate + 30", 'N');
+        String kept = customer(db.url, "L2", 0, "sysdate - 1", 'Y');
 
-        String out = run(UserDeactivation.class);
+        String out = db.run(UserDeactivation.class);
         assertEquals(Set.of(expired + " N", usedUp + " N", current + " Y", kept + " Y"),
-            new HashSet<>(column(url, "select custid || ' ' || active from tblcustomer")));
-        assertEquals(Set.of(expired, usedUp), new HashSet<>(column(url, "select custid from tblcustomerstatuslog")));
+            new HashSet<>(column(db.query("select custid || ' ' || active from tblcustomer"))));
+        assertEquals(Set.of(expired, usedUp), new HashSet<>(column(db.query("select custid from tblcustomerstatuslog"))));
         assertEquals(1, out.split("Sending mail to admin: L1", -1).length - 1, out);
         assertFalse(out.contains("Sending mail to admin: L2") || out.contains("Exception"), out);
     }
@@ -427,39 +340,38 @@ class EmailTest
     @Test
     void emailDataHelperMainQueuesItsTestMail() throws Exception
     {
-        String url = fileDatabase("");
-        String out = run(EmailDataHelper.class);
+        MainDatabase db = new MainDatabase(m_dir, "");
+        String out = db.run(EmailDataHelper.class);
         assertTrue(out.contains("Result Object : "), out);
-        assertEquals(List.of("test.user@mail.example|test.user@mail.example|Test User|For Testing"), column(url,
-            "select emailfrom || '|' || emailto || '|' || displayname || '|' || message from tblemaildata"));
+        assertEquals(List.of("test.user@mail.example|test.user@mail.example|Test User|For Testing"), column(db.query(
+            "select emailfrom || '|' || emailto || '|' || displayname || '|' || message from tblemaildata")));
     }
 
     @Test
     void emailServerOfTheStartedServerSendsTheQueuedMailsAndMarksThem() throws Exception
     {
-        String url = fileDatabase(";AUTO_SERVER=TRUE");
-        store(m_dir.resolve("EmailServer.properties").toFile(), emailSettings(true));
+        MainDatabase db = new MainDatabase(m_dir, ";AUTO_SERVER=TRUE");
+        db.store("EmailServer.properties", emailSettings(true));
         String to = "queued" + uid() + "@home.example";
         String insert = "insert into tblemaildata (emailid, emailfrom, displayname, emailto, subject, message, contenttype,"
             + " senddate, status) values (";
-        sql(url, insert + "1, '', '', 'not an address@@', 'Bad', 'x', 'T', null, null)",
+        db.update(insert + "1, '', '', 'not an address@@', 'Bad', 'x', 'T', null, null)",
             insert + "2, 'office@isp.example', 'ISP Office', '" + to + "', 'Invoice', '<b>Paid</b>', 'H', sysdate - 1, 'N')",
             insert + "3, '', '', 'later" + to + "', 'Later', 'x', 'T', sysdate + 1, null)");
 
-        Process server = start(JISPServer.class);
+        Process server = db.start(JISPServer.class);
         try
         {
-            Path out = m_dir.resolve("out.txt");
-            for (int i = 0; i < 600 && !Files.readString(out).contains("EmailServer is now ready."); i++)
+            for (int i = 0; i < 600 && !db.output().contains("EmailServer is now ready."); i++)
             {
                 Thread.sleep(100);
             }
-            assertTrue(Files.readString(out).contains("EmailServer is now ready."), Files.readString(out));
-            for (int i = 0; i < 600 && column(url, "select status from tblemaildata where emailid = 2").contains("N"); i++)
+            assertTrue(db.output().contains("EmailServer is now ready."), db.output());
+            for (int i = 0; i < 600 && column(db.query("select status from tblemaildata where emailid = 2")).contains("N"); i++)
             {
                 Thread.sleep(100);
             }
-            assertEquals(Arrays.asList("F", "S", null), column(url, "select status from tblemaildata order by emailid"));
+            assertEquals(Arrays.asList("F", "S", null), column(db.query("select status from tblemaildata order by emailid")));
         }
         finally
         {

@@ -1,5 +1,10 @@
 package jisp.base.server;
 
+import static jisp.base.server.JISPTestServer.count;
+import static jisp.base.server.JISPTestServer.list;
+import static jisp.base.server.JISPTestServer.number;
+import static jisp.base.server.JISPTestServer.upperCaseUid;
+import static jisp.base.server.JISPTestServer.value;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -8,27 +13,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eleclipse.util.ResultObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Properties;
 import java.util.Set;
 import java.util.Vector;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import jisp.base.CDInfo;
@@ -44,6 +36,7 @@ import jisp.base.PerformaInvoiceDetailInfo;
 import jisp.base.PerformaInvoiceInfo;
 import jisp.base.PostBillingInfo;
 import jisp.base.RateGroupInfo;
+import jisp.base.server.JISPTestServer.MainDatabase;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -55,8 +48,6 @@ import org.junit.jupiter.api.Test;
  */
 class InvoiceTest
 {
-    private static final AtomicInteger COUNTER = new AtomicInteger();
-
     /** Numbers for CD serial ids, ten apart for each dealer's stock. */
     private static final AtomicLong CDS = new AtomicLong(1000000000L + System.currentTimeMillis() % 10000000L * 100);
 
@@ -67,32 +58,6 @@ class InvoiceTest
     }
 
     private static final Sql SERVER = JISPTestServer::update;
-
-    private static String uid()
-    {
-        return Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase() + COUNTER.incrementAndGet();
-    }
-
-    private static Vector list(Object... objects)
-    {
-        return new Vector(Arrays.asList(objects));
-    }
-
-    private static Object value(String sql) throws Exception
-    {
-        Vector rows = JISPTestServer.query(sql);
-        return rows.isEmpty() ? null : ((Vector) rows.get(0)).get(0);
-    }
-
-    private static double number(String sql) throws Exception
-    {
-        return ((Number) value(sql)).doubleValue();
-    }
-
-    private static int count(String fromWhere) throws Exception
-    {
-        return ((Number) value("select count(*) " + fromWhere)).intValue();
-    }
 
     private static String ts(LocalDate date)
     {
@@ -227,10 +192,10 @@ class InvoiceTest
     /** A dealer with an account, a rate group of a service and two of its CDs sold to him. */
     private static class DealerStock
     {
-        final String dealer = "D" + uid();
-        final String account = "A" + uid();
-        final String service = "S" + uid();
-        final String rateGroup = "G" + uid();
+        final String dealer = "D" + upperCaseUid();
+        final String account = "A" + upperCaseUid();
+        final String service = "S" + upperCaseUid();
+        final String rateGroup = "G" + upperCaseUid();
         final String cd1;
         final String cd2;
 
@@ -255,7 +220,7 @@ class InvoiceTest
             cards.setServiceID(service);
             cards.setSerialIDVector(list(cd1, cd2));
             invoice.addInvoiceDetail(cards);
-            invoice.addInvoiceDetail(line("2", "ITEM" + uid(), "U07", 1, 20));
+            invoice.addInvoiceDetail(line("2", "ITEM" + upperCaseUid(), "U07", 1, 20));
             invoice.setSubtotal(120);
             invoice.setTotal(120);
             ResultObject result = invoices().createInvoice(invoice, new Vector(), new Vector());
@@ -348,14 +313,14 @@ class InvoiceTest
     void customersInvoiceShipsToTheCustomerAndMayNotCarryCards() throws Exception
     {
         options(SERVER);
-        String cust = "C" + uid();
-        String account = "A" + uid();
+        String cust = "C" + upperCaseUid();
+        String account = "A" + upperCaseUid();
         customer(SERVER, cust);
         account(account);
 
         Invoice invoice = invoice(cust, account, "S00");
         invoice.setShipaddr1(null);
-        invoice.addInvoiceDetail(line("1", "ITEM" + uid(), "U07", 2, 15));
+        invoice.addInvoiceDetail(line("1", "ITEM" + upperCaseUid(), "U07", 2, 15));
         invoice.setTotal(30);
         Invoice created = (Invoice) invoices().createInvoice(invoice, new Vector(), new Vector()).getObject();
         Vector row = (Vector) JISPTestServer.query("select shipname, shipaddr1, shipcity from tblinvoice"
@@ -365,8 +330,8 @@ class InvoiceTest
         assertEquals("Pune", row.get(2));
 
         Invoice withCards = invoice(cust, account, "S00");
-        InvoiceDetail cards = line("1", "G" + uid(), "U15", 1, 50);
-        cards.setSerialIDVector(list("S" + uid()));
+        InvoiceDetail cards = line("1", "G" + upperCaseUid(), "U15", 1, 50);
+        cards.setSerialIDVector(list("S" + upperCaseUid()));
         withCards.addInvoiceDetail(cards);
         assertThrows(Exception.class, () -> invoices().createInvoice(withCards, new Vector(), new Vector()));
         assertEquals(1, count("from tblinvoice where custid = '" + cust + "'"));
@@ -457,7 +422,7 @@ class InvoiceTest
         assertTrue(ids(manager.getInvoiceViewsByType("I01")).contains(id));
         assertFalse(ids(manager.getInvoiceViewsByType("I04")).contains(id));
         assertTrue(ids(manager.getInvoiceViewByService(list(stock.service))).contains(id));
-        assertEquals(Set.of(stock.rateGroup), ids(manager.getItemStatusforInvoiceDetails(list(stock.rateGroup, "X" + uid()))));
+        assertEquals(Set.of(stock.rateGroup), ids(manager.getItemStatusforInvoiceDetails(list(stock.rateGroup, "X" + upperCaseUid()))));
 
         // unpaid until paid in full
         assertTrue(ids(manager.getInvoicesForPayment()).contains(id));
@@ -490,7 +455,7 @@ class InvoiceTest
     {
         DealerStock stock = new DealerStock();
         String id = stock.createInvoice().getInvoiceid();
-        String free = "F" + uid();
+        String free = "F" + upperCaseUid();
         cd(free, stock.rateGroup, "G", "N");
         IInvoiceManager manager = invoices();
 
@@ -508,31 +473,43 @@ class InvoiceTest
 
     // ---- 3. invoice generation ---------------------------------------------------------------
 
-    /** A flat charge customer of the rate group whose bill (on the 1st of each month) is due, or not yet. */
-    private static String flatCustomer(Sql db, String rateGroup, String cycle, boolean due) throws Exception
+    /** The options, a service, its rate group at 200 and a billing cycle, for flat charge customers. */
+    private static class FlatPlan
     {
-        String cust = "C" + uid();
-        customer(db, cust);
-        LocalDate first = LocalDate.now().withDayOfMonth(1);
-        LocalDate next = due ? first : first.plusMonths(1);
-        custRate(db, cust, rateGroup, cycle, "C003", 200, next.minusMonths(1), next, "Y");
-        return cust;
+        final Sql db;
+        final String service = "S" + upperCaseUid();
+        final String rateGroup = "G" + upperCaseUid();
+        final String cycle = "B" + upperCaseUid();
+
+        FlatPlan(Sql db) throws Exception
+        {
+            this.db = db;
+            options(db);
+            service(db, service);
+            rateGroup(db, rateGroup, service, 200);
+            cycle(db, cycle);
+        }
+
+        /** A flat charge customer of the rate group whose bill (on the 1st of each month) is due, or not yet. */
+        String flatCustomer(boolean due) throws Exception
+        {
+            String cust = "C" + upperCaseUid();
+            customer(db, cust);
+            LocalDate first = LocalDate.now().withDayOfMonth(1);
+            LocalDate next = due ? first : first.plusMonths(1);
+            custRate(db, cust, rateGroup, cycle, "C003", 200, next.minusMonths(1), next, "Y");
+            return cust;
+        }
     }
 
     @Test
     void generatesTheFlatChargeInvoicesOfTheDueCustomersOfAService() throws Exception
     {
-        options(SERVER);
-        String service = "S" + uid();
-        String rateGroup = "G" + uid();
-        String cycle = "B" + uid();
-        service(SERVER, service);
-        rateGroup(SERVER, rateGroup, service, 200);
-        cycle(SERVER, cycle);
-        String due = flatCustomer(SERVER, rateGroup, cycle, true);
-        String notDue = flatCustomer(SERVER, rateGroup, cycle, false);
+        FlatPlan plan = new FlatPlan(SERVER);
+        String due = plan.flatCustomer(true);
+        String notDue = plan.flatCustomer(false);
 
-        assertEquals(1, invoices().generateInvoice(service));
+        assertEquals(1, invoices().generateInvoice(plan.service));
 
         double tax1 = option("TAX1");
         double tax2 = option("TAX2");
@@ -551,7 +528,7 @@ class InvoiceTest
             + row.get(0) + "'").get(0);
         assertEquals(200, ((Number) line.get(0)).doubleValue(), 0.01);
         assertEquals("U07", line.get(2));
-        assertEquals(rateGroup, line.get(3));
+        assertEquals(plan.rateGroup, line.get(3));
         // the rate is billed up to its bill date, and next billed a cycle on
         assertEquals(java.sql.Timestamp.valueOf(first.atStartOfDay()),
             value("select lastbilled from tblcustrate where custid = '" + due + "'"));
@@ -560,23 +537,17 @@ class InvoiceTest
         assertEquals(0, count("from tblinvoice where custid = '" + notDue + "'"));
 
         // once billed, the customer is not due again
-        assertEquals(0, invoices().generateInvoice(service));
+        assertEquals(0, invoices().generateInvoice(plan.service));
     }
 
     @Test
     void generatesInvoicesForServicesAndCountsThem() throws Exception
     {
-        options(SERVER);
-        String service = "S" + uid();
-        String rateGroup = "G" + uid();
-        String cycle = "B" + uid();
-        service(SERVER, service);
-        rateGroup(SERVER, rateGroup, service, 200);
-        cycle(SERVER, cycle);
-        String first = flatCustomer(SERVER, rateGroup, cycle, true);
-        String second = flatCustomer(SERVER, rateGroup, cycle, true);
+        FlatPlan plan = new FlatPlan(SERVER);
+        String first = plan.flatCustomer(true);
+        String second = plan.flatCustomer(true);
 
-        GenerateInvoiceStatInfo stat = invoices().generateInvoices(list(service));
+        GenerateInvoiceStatInfo stat = invoices().generateInvoices(list(plan.service));
 
         assertEquals(2, stat.getInvoiceCount());
         assertEquals(number("select sum(total) from tblinvoice where custid = '" + first + "' or custid = '" + second + "'"),
@@ -589,19 +560,19 @@ class InvoiceTest
     /** Two customers with usage not yet invoiced (the first's in two rows), a third whose usage was invoiced. */
     private static String[] usage(Sql db) throws Exception
     {
-        String service = "S" + uid();
-        String rateGroup = "G" + uid();
+        String service = "S" + upperCaseUid();
+        String rateGroup = "G" + upperCaseUid();
         service(db, service);
         rateGroup(db, rateGroup, service, 0);
-        String[] custs = {"C" + uid(), "C" + uid(), "C" + uid()};
+        String[] custs = {"C" + upperCaseUid(), "C" + upperCaseUid(), "C" + upperCaseUid()};
         for (int i = 0; i < custs.length; i++)
         {
             customer(db, custs[i]);
         }
-        invoiceData(db, "I" + uid(), custs[0], service, rateGroup, 2, 20, false);
-        invoiceData(db, "I" + uid(), custs[0], service, rateGroup, 3, 30, false);
-        invoiceData(db, "I" + uid(), custs[1], service, rateGroup, 1, 15, false);
-        invoiceData(db, "I" + uid(), custs[2], service, rateGroup, 1, 99, true);
+        invoiceData(db, "I" + upperCaseUid(), custs[0], service, rateGroup, 2, 20, false);
+        invoiceData(db, "I" + upperCaseUid(), custs[0], service, rateGroup, 3, 30, false);
+        invoiceData(db, "I" + upperCaseUid(), custs[1], service, rateGroup, 1, 15, false);
+        invoiceData(db, "I" + upperCaseUid(), custs[2], service, rateGroup, 1, 99, true);
         return custs;
     }
 
@@ -632,10 +603,10 @@ class InvoiceTest
     @Test
     void postBillingBuildsAStatementOfTheRatesOfACustomer() throws Exception
     {
-        String service = "S" + uid();
-        String cheap = "G" + uid();
-        String dear = "G" + uid();
-        String cust = "C" + uid();
+        String service = "S" + upperCaseUid();
+        String cheap = "G" + upperCaseUid();
+        String dear = "G" + upperCaseUid();
+        String cust = "C" + upperCaseUid();
         service(SERVER, service);
         rateGroup(SERVER, cheap, service, 30);
         rateGroup(SERVER, dear, service, 70);
@@ -668,7 +639,7 @@ class InvoiceTest
         options(SERVER);
         PerformaInvoiceHelper helper = new PerformaInvoiceHelper(new ContextProvider().getAgentContext());
         PerformaInvoiceInfo proforma = new PerformaInvoiceInfo();
-        String cust = "C" + uid();
+        String cust = "C" + upperCaseUid();
         proforma.setCustid(cust);
         proforma.setShipname("Ann");
         proforma.setLocationid("L00000");
@@ -697,94 +668,19 @@ class InvoiceTest
 
     // ---- mains -------------------------------------------------------------------------------
 
-    /** A file database of its own for a main, with the settings that point to it. */
-    private static class MainDatabase
-    {
-        final File dir;
-        final String url;
-
-        MainDatabase() throws Exception
-        {
-            dir = Files.createTempDirectory("jispmain").toFile();
-            url = "jdbc:h2:" + new File(dir, "db").getAbsolutePath()
-                + ";MODE=Oracle;INIT=RUNSCRIPT FROM 'classpath:jisp-schema.sql'";
-            int port;
-            try (ServerSocket socket = new ServerSocket(0))
-            {
-                port = socket.getLocalPort();
-            }
-            Properties settings = new Properties();
-            settings.setProperty("Connection.Server.Port", String.valueOf(port));
-            settings.setProperty("BILLING_SERVER_PORT", String.valueOf(port));
-            settings.setProperty("Connection.Database.URL", url);
-            settings.setProperty("Connection.Database.User", "sa");
-            settings.setProperty("Connection.Database.Password", "");
-            settings.setProperty("dateformat", "dd/MM/yyyy");
-            try (OutputStream out = new FileOutputStream(new File(dir, "BillingServer.properties")))
-            {
-                settings.store(out, "written by InvoiceTest");
-            }
-        }
-
-        void fill(SqlBlock block) throws Exception
-        {
-            try (Connection con = DriverManager.getConnection(url, "sa", ""))
-            {
-                block.fill(sql -> {
-                    try (Statement st = con.createStatement())
-                    {
-                        st.executeUpdate(sql);
-                    }
-                });
-            }
-        }
-
-        Object value(String sql) throws Exception
-        {
-            try (Connection con = DriverManager.getConnection(url, "sa", ""); Statement st = con.createStatement();
-                    ResultSet rs = st.executeQuery(sql))
-            {
-                return rs.next() ? rs.getObject(1) : null;
-            }
-        }
-
-        /** Runs the main with java -cp, the settings of this database first on the class path. */
-        String run(Class main, String... args) throws Exception
-        {
-            String[] command = new String[4 + args.length];
-            command[0] = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-            command[1] = "-cp";
-            command[2] = dir.getAbsolutePath() + File.pathSeparator + System.getProperty("java.class.path");
-            command[3] = main.getName();
-            System.arraycopy(args, 0, command, 4, args.length);
-            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-            String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            assertEquals(0, process.waitFor(), out);
-            return out;
-        }
-    }
-
-    interface SqlBlock
-    {
-        void fill(Sql db) throws Exception;
-    }
-
     @Test
     void doInvoiceServiceMainInvoicesTheUsageNotYetInvoiced() throws Exception
     {
         MainDatabase db = new MainDatabase();
-        String[][] custs = new String[1][];
-        db.fill(sql -> {
-            options(sql);
-            custs[0] = usage(sql);
-        });
+        options(db::update);
+        String[] custs = usage(db::update);
 
         String out = db.run(DoInvoiceService.class);
 
         assertTrue(out.contains("Stopped Do Invoice Service Successfully..."), out);
-        assertEquals(50, ((Number) db.value("select total from tblinvoice where custid = '" + custs[0][0] + "'")).doubleValue(), 0.01);
-        assertEquals(15, ((Number) db.value("select total from tblinvoice where custid = '" + custs[0][1] + "'")).doubleValue(), 0.01);
-        assertNull(db.value("select invoiceid from tblinvoice where custid = '" + custs[0][2] + "'"));
+        assertEquals(50, ((Number) db.value("select total from tblinvoice where custid = '" + custs[0] + "'")).doubleValue(), 0.01);
+        assertEquals(15, ((Number) db.value("select total from tblinvoice where custid = '" + custs[1] + "'")).doubleValue(), 0.01);
+        assertNull(db.value("select invoiceid from tblinvoice where custid = '" + custs[2] + "'"));
         assertEquals(0, ((Number) db.value("select count(*) from tblinvoicedata where invdone = 'N'")).intValue());
     }
 
@@ -793,20 +689,12 @@ class InvoiceTest
     {
         MainDatabase db = new MainDatabase();
         String[] custs = new String[4];
-        db.fill(sql -> {
-            options(sql);
-            String service = "S" + uid();
-            String rateGroup = "G" + uid();
-            String cycle = "B" + uid();
-            service(sql, service);
-            rateGroup(sql, rateGroup, service, 200);
-            cycle(sql, cycle);
-            for (int i = 0; i < 3; i++)
-            {
-                custs[i] = flatCustomer(sql, rateGroup, cycle, true);
-            }
-            custs[3] = flatCustomer(sql, rateGroup, cycle, false);
-        });
+        FlatPlan plan = new FlatPlan(db::update);
+        for (int i = 0; i < 3; i++)
+        {
+            custs[i] = plan.flatCustomer(true);
+        }
+        custs[3] = plan.flatCustomer(false);
 
         String out = db.run(ThreadedAgent.class, InvoiceAgentHelper.class.getName(), "2");
 
@@ -834,12 +722,10 @@ class InvoiceTest
     void invoiceHelperMainPrintsTheUnpaidAmountsOfItsCustomers() throws Exception
     {
         MainDatabase db = new MainDatabase();
-        db.fill(sql -> {
-            sql.run("insert into tblinvoice (invoiceid, custid, total, paid) values ('INV1', 'C000000007', 100, 40)");
-            sql.run("insert into tblinvoice (invoiceid, custid, total, paid) values ('INV2', 'C000000007', 10, 0)");
-            sql.run("insert into tblinvoice (invoiceid, custid, total, paid) values ('INV3', 'C000000009', 50, 50)");
-            sql.run("insert into tblinvoice (invoiceid, custid, total, paid) values ('INV4', 'C000000011', 80, 0)");
-        });
+        db.update("insert into tblinvoice (invoiceid, custid, total, paid) values ('INV1', 'C000000007', 100, 40)",
+            "insert into tblinvoice (invoiceid, custid, total, paid) values ('INV2', 'C000000007', 10, 0)",
+            "insert into tblinvoice (invoiceid, custid, total, paid) values ('INV3', 'C000000009', 50, 50)",
+            "insert into tblinvoice (invoiceid, custid, total, paid) values ('INV4', 'C000000011', 80, 0)");
 
         String out = db.run(InvoiceHelper.class);
 

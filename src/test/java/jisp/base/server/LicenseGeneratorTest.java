@@ -4,28 +4,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+
+import jisp.base.server.JISPTestServer.MainDatabase;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * LicenseGenerator's main, run as the README says (java -cp ... LicenseGenerator N).
  */
 class LicenseGeneratorTest
 {
-    static String runMain(String... args) throws Exception
+    @TempDir
+    Path m_dir;
+
+    private String runMain(String... args) throws Exception
     {
-        String[] command = new String[4 + args.length];
-        command[0] = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        command[1] = "-cp";
-        command[2] = System.getProperty("java.class.path");
-        command[3] = LicenseGenerator.class.getName();
-        System.arraycopy(args, 0, command, 4, args.length);
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(0, process.waitFor());
-        return out.trim();
+        return new MainDatabase(m_dir, "").run(LicenseGenerator.class, args).trim();
     }
 
     @Test

@@ -1,5 +1,9 @@
 package jisp.base.server;
 
+import static jisp.base.server.JISPTestServer.DAY;
+import static jisp.base.server.JISPTestServer.list;
+import static jisp.base.server.JISPTestServer.uid;
+import static jisp.base.server.JISPTestServer.value;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -11,12 +15,10 @@ import eleclipse.util.DuplicateEntryException;
 import eleclipse.util.ResultObject;
 
 import java.sql.Timestamp;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Vector;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import jisp.base.BankInfo;
 import jisp.base.CityInfo;
@@ -49,27 +51,6 @@ import org.junit.jupiter.api.Test;
  */
 class MasterDataTest
 {
-    private static final AtomicInteger COUNTER = new AtomicInteger();
-    private static final long DAY = 24L * 60 * 60 * 1000;
-
-    /** A text that no other test row holds. */
-    private static String uid()
-    {
-        return Long.toString(System.nanoTime() % 100000000L, 36) + COUNTER.incrementAndGet();
-    }
-
-    private static Vector list(Object... objects)
-    {
-        return new Vector(Arrays.asList(objects));
-    }
-
-    /** The first value of the first row, null if there is no row. */
-    private static Object value(String sql) throws Exception
-    {
-        Vector rows = JISPTestServer.query(sql);
-        return rows.isEmpty() ? null : ((Vector) rows.get(0)).get(0);
-    }
-
     private static CityInfo city(String name)
     {
         CityInfo city = new CityInfo();

@@ -1,5 +1,10 @@
 package jisp.base.server;
 
+import static jisp.base.server.JISPTestServer.count;
+import static jisp.base.server.JISPTestServer.criterion;
+import static jisp.base.server.JISPTestServer.list;
+import static jisp.base.server.JISPTestServer.uid;
+import static jisp.base.server.JISPTestServer.value;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -13,15 +18,12 @@ import eleclipse.util.location.LocationInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Vector;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import jisp.base.BandwidthInfo;
 import jisp.base.ChargePatternInfo;
-import jisp.base.ColumnValueInfo;
 import jisp.base.DeviceServiceRelationInfo;
 import jisp.base.DeviceTypeInfo;
 import jisp.base.DuplicateValueException;
@@ -48,31 +50,6 @@ import org.junit.jupiter.api.Test;
  */
 class NetworkSettingsTest
 {
-    private static final AtomicInteger COUNTER = new AtomicInteger();
-
-    /** A text that no other test row holds. */
-    private static String uid()
-    {
-        return Long.toString(System.nanoTime() % 100000000L, 36) + COUNTER.incrementAndGet();
-    }
-
-    private static Vector list(Object... objects)
-    {
-        return new Vector(Arrays.asList(objects));
-    }
-
-    /** The first value of the first row, null if there is no row. */
-    private static Object value(String sql) throws Exception
-    {
-        Vector rows = JISPTestServer.query(sql);
-        return rows.isEmpty() ? null : ((Vector) rows.get(0)).get(0);
-    }
-
-    private static int count(String sql) throws Exception
-    {
-        return JISPTestServer.query(sql).size();
-    }
-
     private static OptionsInfo option(String name, String value)
     {
         OptionsInfo option = new OptionsInfo();
@@ -209,7 +186,7 @@ class NetworkSettingsTest
         assertTrue(relations.getAllData().stream().anyMatch(r -> device.equals(((DeviceServiceRelationInfo) r).getDeviceID())));
 
         assertEquals(1, relations.deleteByRecord(relation).getErrorCode());
-        assertEquals(0, count("select deviceid from tblsnmpdeviceservicerel where deviceid = '" + device + "'"));
+        assertEquals(0, count("from tblsnmpdeviceservicerel where deviceid = '" + device + "'"));
         assertNull(relations.getMapByID(list(device)));
         assertEquals(0, relations.deleteByRecord(null).getErrorCode());
     }
@@ -277,8 +254,8 @@ class NetworkSettingsTest
         String location = "L5" + uid();
         addLocationOption(name + "L", location);
         assertEquals(1, options.deleteParameters(list(location)));
-        assertEquals(0, count("select id from tbloptions where locationid = '" + location + "'"));
-        assertEquals(1, count("select id from tbloptions where name = '" + name + "'"));
+        assertEquals(0, count("from tbloptions where locationid = '" + location + "'"));
+        assertEquals(1, count("from tbloptions where name = '" + name + "'"));
     }
 
     @Test
@@ -293,10 +270,10 @@ class NetworkSettingsTest
         assertEquals(1, set.getErrorCode());
         assertEquals("2", value("select value from tbloptions where name = '" + name + "a'"));
         assertEquals("3", value("select value from tbloptions where name = '" + name + "b'"));
-        assertEquals(1, count("select id from tbloptions where name = '" + name + "a'"));
+        assertEquals(1, count("from tbloptions where name = '" + name + "a'"));
         assertEquals(0, options.updateLocationParameters(new Vector()).getErrorCode());
 
-        String audited = "select auditid from tblsysaudit where actiontype = 4002 and activity = 'system parameter updated.'";
+        String audited = "from tblsysaudit where actiontype = 4002 and activity = 'system parameter updated.'";
         int audits = count(audited);
         LocationData data = location("Unchanged" + uid());
         ResultObject updated = options.updateLocationWithParameters(data, list(option(name + "a", "4")), list(Integer.valueOf(oldId)));
@@ -332,16 +309,11 @@ class NetworkSettingsTest
         assertEquals(1, parameters.update(dealer).getErrorCode());
         assertEquals(1, parameters.update(list(dealer)).getErrorCode());
         assertEquals(name + " (dealer)", ((ParameterInfo) parameters.getById(list(dealerId)).iterator().next()).getParameterName());
-        SearchCriteriaInfo byName = new SearchCriteriaInfo();
-        byName.setColumnName("tblparameter.parametername");
-        byName.setCondition("=");
-        ColumnValueInfo nameValue = new ColumnValueInfo();
-        nameValue.setValue1(name + " (dealer)");
-        byName.setColumnValue(nameValue);
+        SearchCriteriaInfo byName = criterion("tblparameter.parametername", "=", name + " (dealer)");
         assertEquals(1, parameters.getAllData(list(byName)).size());
 
         assertEquals(2, parameters.delete(list(dealerId, merchantId)));
-        assertEquals(0, count("select parameterid from tblparameter where parametername like '" + name + "%'"));
+        assertEquals(0, count("from tblparameter where parametername like '" + name + "%'"));
     }
 
     @Test
@@ -361,7 +333,7 @@ class NetworkSettingsTest
         ParameterInfo stored = (ParameterInfo) parameters.insert(second).getObject();
         stored.setParameterName(name);
         assertThrows(DuplicateEntryException.class, () -> parameters.update(stored));
-        assertEquals(1, count("select parameterid from tblparameter where parametername = '" + name + "'"));
+        assertEquals(1, count("from tblparameter where parametername = '" + name + "'"));
     }
 
     @Test
@@ -392,7 +364,7 @@ class NetworkSettingsTest
         assertEquals(other.getLocationId(), locations.getLocationInfo(pune.getLocationId()).getParentLocationInfo().getLocationId());
 
         assertEquals(1, locations.removeLocationInfo(pune.getLocationId(), true));
-        assertEquals(0, count("select locationid from tbllocation where locationid in ('" + pune.getLocationId() + "', '"
+        assertEquals(0, count("from tbllocation where locationid in ('" + pune.getLocationId() + "', '"
             + kothrud.getLocationId() + "')"));
         assertNull(locations.getLocationInfo(kothrud.getLocationId()));
     }
@@ -408,7 +380,7 @@ class NetworkSettingsTest
 
         DuplicateValueException e = assertThrows(DuplicateValueException.class, () -> locations.addLocationInfo(root, location(name)));
         assertEquals("Location Name", e.getMessage());
-        assertEquals(1, count("select locationid from tbllocation where locationname = '" + name + "'"));
+        assertEquals(1, count("from tbllocation where locationname = '" + name + "'"));
         LocationData renamed = location(name);
         renamed.setLocationName("Other" + uid());
         assertThrows(DuplicateValueException.class, () -> locations.addLocationInfo(root, renamed));
@@ -445,13 +417,13 @@ class NetworkSettingsTest
         assertEquals(1, updated.getErrorCode());
         assertEquals("Beach office", value("select locationdesc from tbllocation where locationid = '" + id + "'"));
         assertEquals("off", value("select value from tbloptions where name = '" + option + "'"));
-        assertEquals(1, count("select auditid from tblsysaudit where actiontype = 4002 and activity = 'Location " + id + " updated.'"));
+        assertEquals(1, count("from tblsysaudit where actiontype = 4002 and activity = 'Location " + id + " updated.'"));
 
         addLocationOption("TAX1", id);
         assertEquals(1, locations.deleteLocationWithParameters(id, true, list("moved out")).getErrorCode());
-        assertEquals(0, count("select locationid from tbllocation where locationid = '" + id + "'"));
-        assertEquals(0, count("select id from tbloptions where locationid = '" + id + "'"));
-        assertEquals(1, count("select auditid from tblsysaudit where actiontype = 4003 and activity = 'Location " + id + " deleted.'"));
+        assertEquals(0, count("from tbllocation where locationid = '" + id + "'"));
+        assertEquals(0, count("from tbloptions where locationid = '" + id + "'"));
+        assertEquals(1, count("from tblsysaudit where actiontype = 4003 and activity = 'Location " + id + " deleted.'"));
     }
 
     @Test
@@ -466,7 +438,7 @@ class NetworkSettingsTest
             () -> locations.createLocationWithParameters(root, location(name), list(option(option, "1")), list("x")));
         assertEquals(-1, locations.createLocationWithParameters("NO" + uid(), location("Lost" + uid()),
             list(option(option, "1")), list("x")).getErrorCode());
-        assertEquals(0, count("select id from tbloptions where name = '" + option + "'"));
+        assertEquals(0, count("from tbloptions where name = '" + option + "'"));
         assertEquals(-1, locations.deleteLocationWithParameters("NO" + uid(), true, list("x")).getErrorCode());
     }
 }

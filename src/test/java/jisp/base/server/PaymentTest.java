@@ -1,5 +1,10 @@
 package jisp.base.server;
 
+import static jisp.base.server.JISPTestServer.criterion;
+import static jisp.base.server.JISPTestServer.list;
+import static jisp.base.server.JISPTestServer.number;
+import static jisp.base.server.JISPTestServer.uid;
+import static jisp.base.server.JISPTestServer.value;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -7,28 +12,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eleclipse.util.ResultObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.sql.Timestamp;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Properties;
 import java.util.Set;
 import java.util.Vector;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import jisp.base.AccountTransactionLogInfo;
-import jisp.base.ColumnValueInfo;
 import jisp.base.IPaymentManager;
 import jisp.base.ISalesReturnManager;
 import jisp.base.InvalidSalesReturnException;
@@ -38,6 +32,7 @@ import jisp.base.PaymentInvoiceRelationInfo;
 import jisp.base.SalesReturnDetailInfo;
 import jisp.base.SalesReturnInfo;
 import jisp.base.SearchCriteriaInfo;
+import jisp.base.server.JISPTestServer.MainDatabase;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -49,29 +44,6 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class PaymentTest
 {
-    private static final AtomicInteger COUNTER = new AtomicInteger();
-
-    private static String uid()
-    {
-        return Long.toString(System.nanoTime() % 100000000L, 36) + COUNTER.incrementAndGet();
-    }
-
-    private static Vector list(Object... objects)
-    {
-        return new Vector(Arrays.asList(objects));
-    }
-
-    private static Object value(String sql) throws Exception
-    {
-        Vector rows = JISPTestServer.query(sql);
-        return rows.isEmpty() ? null : ((Vector) rows.get(0)).get(0);
-    }
-
-    private static double number(String sql) throws Exception
-    {
-        return ((Number) value(sql)).doubleValue();
-    }
-
     private static double paid(String invoice) throws Exception
     {
         return number("select paid from tblinvoice where invoiceid = '" + invoice + "'");
@@ -168,12 +140,7 @@ class PaymentTest
 
         Set both = new HashSet(list(first.getPaymentId(), second.getPaymentId()));
         assertTrue(ids(payments.getAllPayments(), "getPaymentId").containsAll(both));
-        SearchCriteriaInfo byCustomer = new SearchCriteriaInfo();
-        byCustomer.setColumnName("tblpayment.custid");
-        byCustomer.setCondition("=");
-        ColumnValueInfo value = new ColumnValueInfo();
-        value.setValue1(customer);
-        byCustomer.setColumnValue(value);
+        SearchCriteriaInfo byCustomer = criterion("tblpayment.custid", "=", customer);
         assertEquals(both, ids(payments.getPaymentByCondition(list(byCustomer)), "getPaymentId"));
         assertEquals(both, ids(payments.getPaymentInfoByCustomerId(list(customer)), "getPaymentId"));
         assertEquals(Set.of(second.getPaymentId()), ids(payments.getPaymentInfoByCustomerId(list(customer),
@@ -426,86 +393,26 @@ class PaymentTest
         assertEquals(0, helper.doAccountTransaction(new Vector()).getErrorCode());
     }
 
-    /** Settings of a file database in the folder, for a job run there; returns its JDBC URL. */
-    private static String fileDatabase(Path dir) throws Exception
-    {
-        String url = "jdbc:h2:" + dir.resolve("jispdb").toAbsolutePath() + ";MODE=Oracle;INIT=RUNSCRIPT FROM 'classpath:jisp-schema.sql'";
-        Properties settings = new Properties();
-        settings.setProperty("Connection.Database.URL", url);
-        settings.setProperty("Connection.Database.User", "sa");
-        settings.setProperty("Connection.Database.Password", "");
-        settings.setProperty("dateformat", "dd/MM/yyyy");
-        try (OutputStream out = new FileOutputStream(dir.resolve("BillingServer.properties").toFile()))
-        {
-            settings.store(out, "written by PaymentTest");
-        }
-        return url;
-    }
-
-    private static void fill(String url, String... statements) throws Exception
-    {
-        try (Connection con = DriverManager.getConnection(url, "sa", ""); Statement st = con.createStatement())
-        {
-            for (String sql : statements)
-            {
-                st.executeUpdate(sql);
-            }
-        }
-    }
-
-    private static Vector fileRows(String url, String sql) throws Exception
-    {
-        try (Connection con = DriverManager.getConnection(url, "sa", ""); Statement st = con.createStatement();
-            java.sql.ResultSet rs = st.executeQuery(sql))
-        {
-            Vector rows = new Vector();
-            while (rs.next())
-            {
-                Vector row = new Vector();
-                for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
-                {
-                    row.add(rs.getObject(i));
-                }
-                rows.add(row);
-            }
-            return rows;
-        }
-    }
-
-    /** Runs the main in the folder, with the folder's settings first on the class path (java -cp ... class args). */
-    private static String runMain(Path dir, String... args) throws Exception
-    {
-        String[] command = new String[3 + args.length];
-        command[0] = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        command[1] = "-cp";
-        command[2] = dir.toAbsolutePath() + File.pathSeparator + System.getProperty("java.class.path");
-        System.arraycopy(args, 0, command, 3, args.length);
-        Process process = new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true).start();
-        String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(0, process.waitFor(), out);
-        return out;
-    }
-
     @Test
     void accountTransactionLogMainRunsOnTheDatabaseOfItsSettings(@TempDir Path dir) throws Exception
     {
-        String url = fileDatabase(dir);
-        fill(url, "insert into tblaccount (acctid, balance, active) values ('A1', 10, 'Y')",
+        MainDatabase db = new MainDatabase(dir, "");
+        db.update("insert into tblaccount (acctid, balance, active) values ('A1', 10, 'Y')",
             "insert into tblaccounttransactionlog (accttransactionid, acctid, amount, transactiontype) values ('T1', 'A1', 10, 'C')");
-        String out = runMain(dir, AccountTransactionLogHelper.class.getName());
+        String out = db.run(AccountTransactionLogHelper.class);
         assertTrue(!out.contains("ERROR") && !out.contains("Exception"), out);
-        assertEquals(list(list("T1", "A1")), fileRows(url, "select accttransactionid, acctid from tblaccounttransactionlog"));
+        assertEquals(list(list("T1", "A1")), db.query("select accttransactionid, acctid from tblaccounttransactionlog"));
     }
 
     @Test
     void settlementAgentSettlesTheUsageRatesOfItsRateGroups(@TempDir Path dir) throws Exception
     {
-        String url = fileDatabase(dir);
+        MainDatabase db = new MainDatabase(dir, "");
         String customer = "insert into tblcustomer (custid, firstname, createdate, vip, allowed_login, active, nodeactivate,"
             + " totalminute, nightminute, guarantortype) values ('";
         String rate = "insert into tblcustrate (custid, rategroupid, billingcycleid, chargepatternid, price, lastbilled, nextbill)"
             + " values ('";
-        fill(url, "insert into tblrategroup (rategroupid, name, description, serviceid, active, unlimitedday, unlimitedhour,"
+        db.update("insert into tblrategroup (rategroupid, name, description, serviceid, active, unlimitedday, unlimitedhour,"
             + " expiremonths, expiredays, schemeprice, fee, billoffset, createdate, lastmodified, promotional, type) values"
             + " ('G1', 'Usage', 'usage', 'S00', 'Y', 'N', 'N', 1, 0, 10, 0, 0, sysdate, sysdate, 'N', 'P')",
             "insert into tblbillingcycle (billingcycleid, billingcyclename, billdays, billmonths) values ('B1', 'Monthly', '1', '')",
@@ -519,8 +426,8 @@ class PaymentTest
             // no next bill: not settled
             rate + "C3', 'G1', 'B1', 'C002', 10, sysdate - 1/1440, null)");
         Date before = new Date(System.currentTimeMillis() - 1000);
-        runMain(dir, ThreadedAgent.class.getName(), SettlementHelper.class.getName(), "2");
-        Vector settled = fileRows(url, "select lastsettlementdate, lastbilled, nextbill from tblcustrate order by custid");
+        db.run(ThreadedAgent.class, SettlementHelper.class.getName(), "2");
+        Vector settled = db.query("select lastsettlementdate, lastbilled, nextbill from tblcustrate order by custid");
         Date after = new Date();
         for (int i = 0; i < 2; i++)
         {

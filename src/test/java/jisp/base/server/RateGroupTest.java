@@ -1,5 +1,11 @@
 package jisp.base.server;
 
+import static jisp.base.server.JISPTestServer.count;
+import static jisp.base.server.JISPTestServer.in;
+import static jisp.base.server.JISPTestServer.list;
+import static jisp.base.server.JISPTestServer.rateGroupIds;
+import static jisp.base.server.JISPTestServer.uid;
+import static jisp.base.server.JISPTestServer.value;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -17,7 +23,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import jisp.base.BillingCycleInfo;
 import jisp.base.IJISPLoginManager;
@@ -25,11 +30,8 @@ import jisp.base.IRateGroupManager;
 import jisp.base.RateGroupDetail;
 import jisp.base.RateGroupInfo;
 import jisp.base.RateGroupParameterInfo;
-import jisp.base.RateGroupViewInfo;
 
 import org.junit.jupiter.api.Test;
-
-import utils.PasswordEncryption;
 
 /**
  * Rate groups, customer rates and billing cycles (issue 7): the rate group manager
@@ -38,35 +40,10 @@ import utils.PasswordEncryption;
  */
 class RateGroupTest
 {
-    private static final AtomicInteger COUNTER = new AtomicInteger();
-
-    /** A text that no other test row holds. */
-    private static String uid()
-    {
-        return Long.toString(System.nanoTime() % 100000000L, 36) + COUNTER.incrementAndGet();
-    }
-
-    private static Vector list(Object... objects)
-    {
-        return new Vector(Arrays.asList(objects));
-    }
-
     /** The rows of the query, each a list of its values. */
     private static Vector rows(String sql) throws Exception
     {
         return JISPTestServer.query(sql);
-    }
-
-    /** The first value of the first row, null if there is no row. */
-    private static Object value(String sql) throws Exception
-    {
-        Vector rows = rows(sql);
-        return rows.isEmpty() ? null : ((Vector) rows.get(0)).get(0);
-    }
-
-    private static int count(String fromWhere) throws Exception
-    {
-        return ((Number) value("select count(*) " + fromWhere)).intValue();
     }
 
     private static IRateGroupManager rateGroups() throws Exception
@@ -125,24 +102,6 @@ class RateGroupTest
         return found.isEmpty() ? null : (RateGroupInfo) found.iterator().next();
     }
 
-    /** The ids of the rate groups (RateGroupInfo or RateGroupViewInfo) given. */
-    private static Set ids(Collection rateGroups)
-    {
-        Set ids = new HashSet();
-        for (Iterator it = rateGroups.iterator(); it.hasNext();)
-        {
-            Object rateGroup = it.next();
-            ids.add(rateGroup instanceof RateGroupInfo ? ((RateGroupInfo) rateGroup).getRateGroupID()
-                    : ((RateGroupViewInfo) rateGroup).getRateGroupID());
-        }
-        return ids;
-    }
-
-    private static String in(String... ids)
-    {
-        return "('" + String.join("', '", ids) + "')";
-    }
-
     private static Date date(String text) throws Exception
     {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text);
@@ -177,7 +136,7 @@ class RateGroupTest
         }
         assertEquals(Set.of("R1 email 0.0", "R2 Hour 10.5"), rates);
         assertEquals("10", ((RateGroupParameterInfo) read.getRateGroupParameter().iterator().next()).getValue());
-        assertEquals(Set.of(id), ids(manager.getByRateGroupID(list(id))));
+        assertEquals(Set.of(id), rateGroupIds(manager.getByRateGroupID(list(id))));
     }
 
     @Test
@@ -217,19 +176,19 @@ class RateGroupTest
         JISPTestServer.update("update tblrategroup set unlimitedhour = 'N' where rategroupid = '" + limited + "'");
 
         Set all = Set.of(limited, unlimited, inactive);
-        assertTrue(ids(manager.getAllRateGroup()).containsAll(all));
-        assertTrue(ids(manager.getAllRateGroupViews()).containsAll(all));
+        assertTrue(rateGroupIds(manager.getAllRateGroup()).containsAll(all));
+        assertTrue(rateGroupIds(manager.getAllRateGroupViews()).containsAll(all));
         for (Collection active : Arrays.asList(manager.getActiveRateGroup(), manager.getActiveRateGroupViews(),
                 manager.getRateGroupForAllocation()))
         {
-            Set ids = ids(active);
+            Set ids = rateGroupIds(active);
             assertTrue(ids.contains(limited) && ids.contains(unlimited) && !ids.contains(inactive));
         }
-        Set deactive = ids(manager.getDeActiveRateGroup());
+        Set deactive = rateGroupIds(manager.getDeActiveRateGroup());
         assertTrue(deactive.contains(inactive) && !deactive.contains(limited));
-        Set days = ids(manager.getAllActiveLimitedDaysRateGroupViews());
+        Set days = rateGroupIds(manager.getAllActiveLimitedDaysRateGroupViews());
         assertTrue(days.contains(limited) && !days.contains(unlimited) && !days.contains(inactive));
-        Set hours = ids(manager.getAllActiveLimitedHoursRateGroupViews());
+        Set hours = rateGroupIds(manager.getAllActiveLimitedHoursRateGroupViews());
         assertTrue(hours.contains(limited) && !hours.contains(unlimited));
         assertNull(manager.getRategroupWithCD());
     }
@@ -263,7 +222,7 @@ class RateGroupTest
         assertEquals(0, manager.deleteByRateGroupID("G9" + uid()).getErrorCode());
         for (String table : new String[] {"tblrategroup", "tblrate", "tblrategroupparameter"})
         {
-            assertEquals(0, count("from " + table + " where rategroupid in " + in(a, b, c)), table);
+            assertEquals(0, count("from " + table + " where rategroupid in " + in(list(a, b, c))), table);
         }
         assertTrue(manager.getByRateGroupID(a).isEmpty());
     }
@@ -290,14 +249,7 @@ class RateGroupTest
     {
         String adminsGroup = create(rateGroups(), rateGroup("Here" + uid(), true, 'N'));
         String location = "L7" + uid();
-        String staff = "S" + uid();
-        String login = "st" + staff.toLowerCase();
-        JISPTestServer.update("insert into tblstaff (staffid, loginname, password, encryptiontype, active, firstname,"
-                + " lastname) values ('" + staff + "', '" + login + "', '" + PasswordEncryption.crypt("secret", 2)
-                + "', 2, 'Y', 'Rate', 'Clerk')");
-        JISPTestServer.update("insert into tblstafflocationprofile (staffid, locationid, type) values ('" + staff
-                + "', '" + location + "', 'U'), ('" + staff + "', '" + location + "', 'S')");
-        IJISPLoginManager other = JISPTestServer.serverManager().doLogin(login, PasswordEncryption.crypt("secret", 4));
+        IJISPLoginManager other = JISPTestServer.staffAt(location);
         IRateGroupManager manager = other.getServiceManager("Billing").getRateGroupManager();
 
         assertTrue(manager.getAllRateGroup().isEmpty());
@@ -306,7 +258,7 @@ class RateGroupTest
 
         String own = create(manager, rateGroup("There" + uid(), true, 'N'));
         assertEquals(location, value("select locationid from tblrategroup where rategroupid = '" + own + "'"));
-        assertEquals(Set.of(own), ids(manager.getAllRateGroup()));
+        assertEquals(Set.of(own), rateGroupIds(manager.getAllRateGroup()));
     }
 
     @Test

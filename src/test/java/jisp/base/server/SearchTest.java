@@ -1,5 +1,8 @@
 package jisp.base.server;
 
+import static jisp.base.server.JISPTestServer.DAY;
+import static jisp.base.server.JISPTestServer.column;
+import static jisp.base.server.JISPTestServer.uid;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,9 +15,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.Vector;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import jisp.base.ColumnValueInfo;
 import jisp.base.ISearchManager;
 import jisp.base.SearchCriteriaInfo;
 import jisp.base.SearchFieldInfo;
@@ -27,16 +28,8 @@ import org.junit.jupiter.api.Test;
  */
 class SearchTest
 {
-    private static final AtomicInteger COUNTER = new AtomicInteger();
-    private static final long DAY = 24L * 60 * 60 * 1000;
     /** The customer module that the schema's search settings define. */
     private static final String CUSTOMERS = "M01";
-
-    /** A text that no other test row holds. */
-    private static String uid()
-    {
-        return Long.toString(System.nanoTime() % 100000000L, 36) + COUNTER.incrementAndGet();
-    }
 
     private static ISearchManager search() throws Exception
     {
@@ -58,14 +51,9 @@ class SearchTest
 
     private static SearchCriteriaInfo criterion(String join, String column, String condition, Object value1, Object value2)
     {
-        ColumnValueInfo value = new ColumnValueInfo();
-        value.setValue1(value1);
-        value.setValue2(value2);
-        SearchCriteriaInfo criterion = new SearchCriteriaInfo();
+        SearchCriteriaInfo criterion = JISPTestServer.criterion(column, condition, value1);
         criterion.setJoinOperator(join);
-        criterion.setColumnName(column);
-        criterion.setCondition(condition);
-        criterion.setColumnValue(value);
+        criterion.getColumnValue().setValue2(value2);
         return criterion;
     }
 
@@ -78,12 +66,7 @@ class SearchTest
     private static Collection found(String module, SearchCriteriaInfo... criteria) throws Exception
     {
         String sql = search().getSearchResult(module, null, new Vector(Arrays.asList(criteria)));
-        TreeSet ids = new TreeSet();
-        for (Iterator it = JISPTestServer.query(sql).iterator(); it.hasNext();)
-        {
-            ids.add(((Vector) it.next()).get(0));
-        }
-        return ids;
+        return new TreeSet(column(JISPTestServer.query(sql)));
     }
 
     private static Collection set(Object... values)

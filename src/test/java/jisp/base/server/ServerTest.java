@@ -33,7 +33,7 @@ class ServerTest
 {
     private static int auditCount(String activityLike) throws Exception
     {
-        return JISPTestServer.query("select auditid from tblsysaudit where activity like '" + activityLike + "'").size();
+        return JISPTestServer.count("from tblsysaudit where activity like '" + activityLike + "'");
     }
 
     @Test

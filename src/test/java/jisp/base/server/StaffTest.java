@@ -1,5 +1,8 @@
 package jisp.base.server;
 
+import static jisp.base.server.JISPTestServer.login;
+import static jisp.base.server.JISPTestServer.uid;
+import static jisp.base.server.JISPTestServer.value;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -16,14 +19,12 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Vector;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import jisp.base.AddressInfo;
 import jisp.base.CustomizedReportsInfo;
 import jisp.base.GroupInfo;
 import jisp.base.GroupReportRelationInfo;
 import jisp.base.ICustomizedReportsManager;
-import jisp.base.IJISPLoginManager;
 import jisp.base.ISecurityManager;
 import jisp.base.IStaffManager;
 import jisp.base.MultipleAddressInfo;
@@ -46,14 +47,6 @@ import utils.PasswordEncryption;
  */
 class StaffTest
 {
-    private static final AtomicInteger COUNTER = new AtomicInteger();
-
-    /** A lower-case text that no other test row holds. */
-    private static String uid()
-    {
-        return Long.toString(System.nanoTime() % 100000000L, 36) + COUNTER.incrementAndGet();
-    }
-
     private static IStaffManager staffManager() throws Exception
     {
         return JISPTestServer.login().getStaffManager();
@@ -62,17 +55,6 @@ class StaffTest
     private static ISecurityManager securityManager() throws Exception
     {
         return JISPTestServer.login().getSecurityManager();
-    }
-
-    private static IJISPLoginManager login(String loginName, String password) throws Exception
-    {
-        return JISPTestServer.serverManager().doLogin(loginName, PasswordEncryption.crypt(password, 4));
-    }
-
-    private static Object value(String sql) throws Exception
-    {
-        Vector rows = JISPTestServer.query(sql);
-        return rows.isEmpty() ? null : ((Vector) rows.get(0)).get(0);
     }
 
     /** An installed report or menu entry (tblreports) of the security level ("RE" or "ME"). */

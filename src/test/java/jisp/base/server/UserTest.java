@@ -1,5 +1,10 @@
 package jisp.base.server;
 
+import static jisp.base.server.JISPTestServer.DAY;
+import static jisp.base.server.JISPTestServer.column;
+import static jisp.base.server.JISPTestServer.number;
+import static jisp.base.server.JISPTestServer.uid;
+import static jisp.base.server.JISPTestServer.value;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -10,16 +15,8 @@ import eleclipse.util.CDSerialid;
 import eleclipse.util.ResultObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
@@ -30,7 +27,6 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.Vector;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import jisp.base.AddressInfo;
 import jisp.base.CDAlreadyAssignedException;
@@ -53,6 +49,7 @@ import jisp.base.UserDeactivationCause;
 import jisp.base.UserException;
 import jisp.base.UserInfo;
 import jisp.base.ValidationException;
+import jisp.base.server.JISPTestServer.MainDatabase;
 
 import org.junit.jupiter.api.Test;
 
@@ -65,23 +62,9 @@ import utils.PasswordEncryption;
  */
 class UserTest
 {
-    private static final AtomicInteger COUNTER = new AtomicInteger();
-    private static final long DAY = 86400000L;
-
-    private static String uid()
-    {
-        return Long.toString(System.nanoTime() % 100000000L, 36) + COUNTER.incrementAndGet();
-    }
-
     private static IUserManager users() throws Exception
     {
         return JISPTestServer.billing().getUserManager();
-    }
-
-    private static Object value(String sql) throws Exception
-    {
-        Vector rows = JISPTestServer.query(sql);
-        return rows.isEmpty() ? null : ((Vector) rows.get(0)).get(0);
     }
 
     private static Object customer(String column, String cid) throws Exception
@@ -99,19 +82,9 @@ class UserTest
         return (Vector) JISPTestServer.query(sql).get(0);
     }
 
-    private static double number(String sql) throws Exception
-    {
-        return ((Number) value(sql)).doubleValue();
-    }
-
     private static Set fieldsAudited(String custID) throws Exception
     {
-        Set fields = new HashSet();
-        for (Iterator it = JISPTestServer.query("select fieldname from tblcustomeraudit where custid = '" + custID + "'").iterator(); it.hasNext();)
-        {
-            fields.add(((Vector) it.next()).get(0));
-        }
-        return fields;
+        return new HashSet(column(JISPTestServer.query("select fieldname from tblcustomeraudit where custid = '" + custID + "'")));
     }
 
     private static Set ids(Collection customers)
@@ -316,10 +289,7 @@ class UserTest
         IUserManager users;
         try
         {
-            try (OutputStream out = new FileOutputStream(file))
-            {
-                classNames.store(out, "UserTest listeners");
-            }
+            JISPTestServer.store(file, classNames);
             users = JISPTestServer.billing().getUserManager();
         }
         finally
@@ -627,58 +597,33 @@ class UserTest
 
     // job 9
 
-    /** Runs the main with the settings directory first on the class path; returns the exit code and the output. */
-    private static String runMain(Path settings, Class main, String... args) throws Exception
+    /** Runs the main on the database; returns the exit code and the output. */
+    private static String runMain(MainDatabase db, Class main, String... args) throws Exception
     {
-        List command = new Vector(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java", "-cp",
-                settings + File.pathSeparator + System.getProperty("java.class.path"), main.getName()));
-        command.addAll(Arrays.asList(args));
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return process.waitFor() + " " + out;
+        int exitCode = db.runForExitCode(main, args);
+        return exitCode + " " + db.output();
     }
 
     @Test
     void commandLineToolsAuthenticateChangeAndResetTheUsersPassword() throws Exception
     {
-        Path dir = Files.createTempDirectory("jisp-user");
-        String url = "jdbc:h2:file:" + dir.resolve("jisp") + ";MODE=Oracle;INIT=RUNSCRIPT FROM 'classpath:jisp-schema.sql'";
-        Properties settings = new Properties();
-        settings.setProperty("Connection.Database.URL", url);
-        settings.setProperty("Connection.Database.User", "sa");
-        settings.setProperty("Connection.Database.Password", "");
-        settings.setProperty("dateformat", "dd/MM/yyyy");
-        try (OutputStream out = new FileOutputStream(dir.resolve("BillingServer.properties").toFile()))
-        {
-            settings.store(out, "UserTest: the tools' database");
-        }
-        try (Connection con = DriverManager.getConnection(url, "sa", ""); Statement st = con.createStatement())
-        {
-            st.executeUpdate("insert into tblcustomer (custid, username, firstname, lastname, vip, active, nodeactivate, guarantortype,"
-                    + " allowed_login, totalminute, nightminute, locationid, createdate) values ('C0001', 'tom', 'Tom', 'T', 'N', 'Y', 'N',"
-                    + " 'C', 1, 0, 0, 'L00000', sysdate)");
-            st.executeUpdate("insert into tblcustomerservicerel (custid, serviceid) values ('C0001', '1')");
-            st.executeUpdate("insert into tblcustomeremailrelation (custid, emailid, password, userindication, status, encryptiontype,"
-                    + " username) values ('C0001', 'tom', '" + md5("secret") + "', 'U', 'Y', 2, 'tom')");
-        }
-        assertTrue(runMain(dir, AuthenticateUserTest.class, "tom", "secret").matches("(?s)0 .*User is authenticated successfully.*"));
-        assertTrue(runMain(dir, AuthenticateUserTest.class, "tom", "wrong").matches("(?s)255 .*Can not authenticate user tom.*"));
-        assertTrue(runMain(dir, ChangePasswordTest.class, "tom", "wrong", "new1").matches("(?s)255 .*Error While Changing Password.*"));
-        assertTrue(runMain(dir, ChangePasswordTest.class, "tom", "secret", "new1").matches("(?s)0 .*Password has been changed for username tom.*"));
-        assertTrue(runMain(dir, AuthenticateUserTest.class, "tom", "new1").startsWith("0 "));
-        assertTrue(runMain(dir, ResetPasswordTest.class, "tom").matches("(?s)0 .*Password has been reset for username tom.*"));
-        assertTrue(runMain(dir, AuthenticateUserTest.class, "tom", "tom").startsWith("0 "));
-        assertTrue(runMain(dir, ResetPasswordTest.class, "nobody").startsWith("255 "));
-        try (Connection con = DriverManager.getConnection(url, "sa", ""); Statement st = con.createStatement())
-        {
-            st.executeUpdate("update tblcustomer set active = 'N'");
-        }
-        assertTrue(runMain(dir, AuthenticateUserTest.class, "tom", "tom").startsWith("255 "), "an inactive customer");
-        try (Connection con = DriverManager.getConnection(url, "sa", ""); Statement st = con.createStatement())
-        {
-            java.sql.ResultSet rs = st.executeQuery("select password from tblcustomeremailrelation where custid = 'C0001'");
-            rs.next();
-            assertEquals(md5("tom"), rs.getString(1));
-        }
+        MainDatabase db = new MainDatabase();
+        db.update("insert into tblcustomer (custid, username, firstname, lastname, vip, active, nodeactivate, guarantortype,"
+                + " allowed_login, totalminute, nightminute, locationid, createdate) values ('C0001', 'tom', 'Tom', 'T', 'N', 'Y', 'N',"
+                + " 'C', 1, 0, 0, 'L00000', sysdate)",
+                "insert into tblcustomerservicerel (custid, serviceid) values ('C0001', '1')",
+                "insert into tblcustomeremailrelation (custid, emailid, password, userindication, status, encryptiontype,"
+                + " username) values ('C0001', 'tom', '" + md5("secret") + "', 'U', 'Y', 2, 'tom')");
+        assertTrue(runMain(db, AuthenticateUserTest.class, "tom", "secret").matches("(?s)0 .*User is authenticated successfully.*"));
+        assertTrue(runMain(db, AuthenticateUserTest.class, "tom", "wrong").matches("(?s)255 .*Can not authenticate user tom.*"));
+        assertTrue(runMain(db, ChangePasswordTest.class, "tom", "wrong", "new1").matches("(?s)255 .*Error While Changing Password.*"));
+        assertTrue(runMain(db, ChangePasswordTest.class, "tom", "secret", "new1").matches("(?s)0 .*Password has been changed for username tom.*"));
+        assertTrue(runMain(db, AuthenticateUserTest.class, "tom", "new1").startsWith("0 "));
+        assertTrue(runMain(db, ResetPasswordTest.class, "tom").matches("(?s)0 .*Password has been reset for username tom.*"));
+        assertTrue(runMain(db, AuthenticateUserTest.class, "tom", "tom").startsWith("0 "));
+        assertTrue(runMain(db, ResetPasswordTest.class, "nobody").startsWith("255 "));
+        db.update("update tblcustomer set active = 'N'");
+        assertTrue(runMain(db, AuthenticateUserTest.class, "tom", "tom").startsWith("255 "), "an inactive customer");
+        assertEquals(md5("tom"), db.value("select password from tblcustomeremailrelation where custid = 'C0001'"));
     }
 }
