@@ -1743,9 +1743,66 @@ public class UserHelper extends GeneralUserHelper
         return getCustomerHelper().getCountWithCondition("distinct(tblcustomer.custid)", getDeactivationCondition());
     }
 
+    /**
+     * @return the customers that doDeactivateAll() would deactivate now (CustomerInfo)
+     */
+    public Collection getDeactivationData()
+    {
+        return getCustomerHelper().getCollectionWithCondition(getDeactivationCondition());
+    }
+
+    /**
+     * @return the inactive customers whose time is not over (not expired, and with minutes left
+     *         where their rate group limits the hours): those that doActivation() activates
+     */
+    public Collection getActivationData()
+    {
+        return getCustomerHelper().getCollectionWithCondition(" tblcustomer.active = 'N' and not " + getTimeOverCondition());
+    }
+
+    /**
+     * Activates the customers of getActivationData().
+     *
+     * @return the number of customers activated, -1 if one failed
+     */
+    public int doActivation()
+    {
+        Collection custIDs = getCustomerIDs(getActivationData());
+        return custIDs.isEmpty() ? 0 : doActivateUserByIds(custIDs).getErrorCode();
+    }
+
+    /**
+     * Activates the customers of the user names.
+     *
+     * @return the number of customers activated, -1 if one failed
+     */
+    public int doActivation(Collection collUserNames)
+    {
+        return doActivateUserByIds(getCustomerIDs(getCustomerHelper().getCollectionByUserName(collUserNames))).getErrorCode();
+    }
+
+    /**
+     * Deactivates the customers of the user names.
+     *
+     * @return the number of customers deactivated, -1 if one failed
+     */
+    public int doDeactivation(Collection collUserNames)
+    {
+        return doDeactivateUserByIds(getCustomerIDs(getCustomerHelper().getCollectionByUserName(collUserNames))).getErrorCode();
+    }
+
     private String getDeactivationCondition()
     {
-        return " tblcustomer.active = 'Y' and tblcustomer.nodeactivate = 'N' and (tblcustomer.custexpiredate < sysdate"
+        return " tblcustomer.active = 'Y' and tblcustomer.nodeactivate = 'N' and " + getTimeOverCondition();
+    }
+
+    /**
+     * @return the condition on the customers whose time is over: expired, or with the minutes of
+     *         their limited-hours rate group used
+     */
+    private String getTimeOverCondition()
+    {
+        return "(tblcustomer.custexpiredate < sysdate"
             + " or tblcustomer.username in (select tblcusthours.username from tblcusthours, tblcustrate, tblrategroup"
             + " where tblcustrate.custid = tblcustomer.custid and tblcustrate.rategroupid = tblrategroup.rategroupid"
             + " and tblrategroup.unlimitedhour = 'N'"

@@ -154,22 +154,12 @@ public class UserManagerImpl extends DefaultJISPBLRemoteObject implements IUserM
 
 	public int doActivation() throws RemoteException
 	{
-		System.out.println("----------------");
-		System.out.println("This has to be implemented in the UserHelper itself, with proper functionality");
-		System.out.println("and should get called from here");
-		System.out.println("Method doActivation() in UserManagerImpl");
-		System.out.println("----------------");
-		return -1;
+		return ((UserHelper) this.getHelper()).doActivation();
 	}
 
 	public int doActivation(Collection collUserNames) throws RemoteException
 	{
-		System.out.println("----------------");
-		System.out.println("This has to be implemented in the UserHelper itself, with proper functionality");
-		System.out.println("and should get called from here");
-		System.out.println("Method doActivation(Collection) in UserManagerImpl");
-		System.out.println("----------------");
-		return -1;
+		return ((UserHelper) this.getHelper()).doActivation(collUserNames);
 	}
 
 	public ResultObject doAutoRegistration(RegistrationInfo regInfo,
@@ -203,32 +193,17 @@ public class UserManagerImpl extends DefaultJISPBLRemoteObject implements IUserM
 
 	public int doDeactivation(Collection collUserNames) throws RemoteException
 	{
-		System.out.println("----------------");
-		System.out.println("This has to be implemented in the UserHelper itself, with proper functionality");
-		System.out.println("and should get called from here");
-		System.out.println("Method doDeativation(Collection) in UserManagerImpl");
-		System.out.println("----------------");
-		return -1;
+		return ((UserHelper) this.getHelper()).doDeactivation(collUserNames);
 	}
 
 	public Collection getActivationData() throws RemoteException
 	{
-		System.out.println("----------------");
-		System.out.println("This has to be implemented in the UserHelper itself, with proper functionality");
-		System.out.println("and should get called from here");
-		System.out.println("Method getActivationData() in UserManagerImpl");
-		System.out.println("----------------");
-		return null;
+		return ((UserHelper) this.getHelper()).getActivationData();
 	}
 
 	public Collection getActivationData(UserSearchCriteriaInfo userSearchCriteria) throws RemoteException
 	{
-		System.out.println("----------------");
-		System.out.println("This has to be implemented in the UserHelper itself, with proper functionality");
-		System.out.println("and should get called from here");
-		System.out.println("Method getActivationData(UserSearchCriteriaInfo) in UserManagerImpl");
-		System.out.println("----------------");
-		return null;
+		return ((UserHelper) this.getHelper()).getActivationData();
 	}
 
 	public Collection getActiveCustomersOfUpdateLocation() throws java.rmi.RemoteException
@@ -288,12 +263,7 @@ public class UserManagerImpl extends DefaultJISPBLRemoteObject implements IUserM
 
 	 public Collection getDeactivationData(UserSearchCriteriaInfo userSearchCriteria) throws RemoteException
 	{
-		System.out.println("----------------");
-		System.out.println("This has to be implemented in the UserHelper itself, with proper functionality");
-		System.out.println("and should get called from here");
-		System.out.println("Method getDeactivationData(UserSearchCriteriaInfo) in UserManagerImpl");
-		System.out.println("----------------");
-		return null;
+		return ((UserHelper) this.getHelper()).getDeactivationData();
 	}
 
 	/**

@@ -430,6 +430,10 @@ class UserTest
         assertEquals(Arrays.asList(Arrays.asList("Y", "N", "User deactivated"), Arrays.asList("N", "Y", "User activated")),
                 JISPTestServer.query("select prevstatus, newstatus, reason from tblcustomerstatuslog where custid = '" + a + "' order by statuslogid"));
         assertEquals(3.0, number("select count(*) from tblcustomerstatuslog where custid = '" + b + "'"));
+        String nameOfA = (String) customer("username", a);
+        assertEquals(1, users.doDeactivation(new Vector(Arrays.asList(nameOfA))));
+        assertEquals(1, users.doActivation(new Vector(Arrays.asList(nameOfA))));
+        assertEquals("Y", customer("active", a));
     }
 
     @Test
@@ -446,11 +450,20 @@ class UserTest
         assertFalse(users.setNoDeactivate(kept, true, null).isError());
         JISPTestServer.update("update tblcusthours set usedminute = 100000 where username = '" + usedUpName + "'");
         assertEquals(before + 2, users.getDeactivationCount());
+        assertTrue(ids(users.getDeactivationData(null)).containsAll(Arrays.asList(expired, usedUp)));
         assertEquals(before + 2, users.doDeactivation());
         assertEquals(Arrays.asList("N", "Y", "Y", "N"), Arrays.asList(customer("active", expired),
                 customer("active", kept), customer("active", valid), customer("active", usedUp)));
         assertEquals("User deactivated: expiry date passed or hours used up",
                 value("select reason from tblcustomerstatuslog where custid = '" + expired + "'"));
+
+        JISPTestServer.update("update tblcustomer set custexpiredate = sysdate + 30 where custid = '" + expired + "'");
+        Set toActivate = ids(users.getActivationData());
+        assertTrue(toActivate.contains(expired));
+        assertFalse(toActivate.contains(usedUp));
+        assertEquals(ids(users.getActivationData(null)), toActivate);
+        assertTrue(users.doActivation() >= 1);
+        assertEquals(Arrays.asList("Y", "N"), Arrays.asList(customer("active", expired), customer("active", usedUp)));
     }
 
     // job 5
