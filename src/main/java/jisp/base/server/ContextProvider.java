@@ -1,5 +1,6 @@
 package jisp.base.server;
 
+import eleclipse.util.PropertySupport;
 import eleclipse.util.db.ReaderFactoryProvider;
 
 import java.rmi.RemoteException;
@@ -61,6 +62,7 @@ public class ContextProvider
     {
         context.setInitServerPropertyName(serverName);
         context.setReaderFactory(ReaderFactoryProvider.getReaderFactoryFromProperty(serverName));
+        context.setReaderName(new PropertySupport(serverName).getResource("Connection.Reader.Name", "Billing"));
         LicenseBLHelper licenseHelper = new LicenseBLHelper(context);
         licenseHelper.checkJISPLicenseValidity();
         context.setLicenses(licenseHelper.getLicenseData());
