@@ -36,13 +36,23 @@ public class DeleteCustomerProcedure
      */
     public static int deleteCustomer(Connection connection, String custID) throws SQLException
     {
+        return deleteRows(connection, DELETES, custID);
+    }
+
+    /**
+     * Runs the deletes, each with the id as its one parameter.
+     *
+     * @return the number of rows the last delete removed
+     */
+    static int deleteRows(Connection connection, String[] deletes, String id) throws SQLException
+    {
         int deleted = 0;
-        for (int i = 0; i < DELETES.length; i++)
+        for (int i = 0; i < deletes.length; i++)
         {
-            PreparedStatement stmt = connection.prepareStatement(DELETES[i]);
+            PreparedStatement stmt = connection.prepareStatement(deletes[i]);
             try
             {
-                stmt.setString(1, custID);
+                stmt.setString(1, id);
                 deleted = stmt.executeUpdate();
             }
             finally

@@ -44,21 +44,7 @@ public class DeleteDealerProcedure
                 return -1;
             }
         }
-        int deleted = 0;
-        for (int i = 0; i < DELETES.length; i++)
-        {
-            PreparedStatement stmt = connection.prepareStatement(DELETES[i]);
-            try
-            {
-                stmt.setString(1, dealerID);
-                deleted = stmt.executeUpdate();
-            }
-            finally
-            {
-                stmt.close();
-            }
-        }
-        return deleted;
+        return DeleteCustomerProcedure.deleteRows(connection, DELETES, dealerID);
     }
 
     /**
