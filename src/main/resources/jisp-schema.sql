@@ -22,7 +22,8 @@ CREATE ALIAS IF NOT EXISTS SP_JISP_BASE_DELCUST FOR 'jisp.base.server.DeleteCust
 -- ---------------------------------------------------------------------------------------------
 CREATE TABLE IF NOT EXISTS tblstaff (
     staffid VARCHAR(50) PRIMARY KEY,
-    loginname VARCHAR(255),
+    -- stored as typed, found without case: doLogin and StaffHelper lower-case the name they look for
+    loginname VARCHAR_IGNORECASE(255),
     password VARCHAR(255),
     encryptiontype NUMERIC(20),
     active VARCHAR(10),
@@ -1158,3 +1159,44 @@ INSERT INTO tblstaff (staffid, loginname, password, encryptiontype, active, firs
            CURRENT_TIMESTAMP, CURRENT_TIMESTAMP
     FROM dual
     WHERE NOT EXISTS (SELECT 1 FROM tblstaff);
+
+-- ---------------------------------------------------------------------------------------------
+-- Rows the code assumes always exist, each inserted only where its key is missing:
+-- the root location L00000 (its own parent), the "none" rows that unallocated cards and
+-- generated documents point to (rate group G000, dealer D000000000, customer C000000000,
+-- unit U00, system staff S000000000, none of them active, all left out of the code's lists),
+-- and the options that the invoices, payments and billing runs read at L00000.
+-- ---------------------------------------------------------------------------------------------
+INSERT INTO tbllocation (locationid, locationname, locationdesc, locationcreatedate, parentlocationid, active)
+    SELECT 'L00000', 'JISP', 'Root location', CURRENT_TIMESTAMP, 'L00000', 'Y' FROM dual
+    WHERE NOT EXISTS (SELECT 1 FROM tbllocation WHERE locationid = 'L00000');
+INSERT INTO tblrategroup (rategroupid, name, description, active)
+    SELECT 'G000', 'None', 'No rate group', 'N' FROM dual
+    WHERE NOT EXISTS (SELECT 1 FROM tblrategroup WHERE rategroupid = 'G000');
+INSERT INTO tbldealer (dealerid, dealertype, firstname, lastname, companyname, active)
+    SELECT 'D000000000', 'D', 'None', 'None', 'None', 'N' FROM dual
+    WHERE NOT EXISTS (SELECT 1 FROM tbldealer WHERE dealerid = 'D000000000');
+INSERT INTO tblcustomer (custid, firstname, lastname, active)
+    SELECT 'C000000000', 'None', 'None', 'N' FROM dual
+    WHERE NOT EXISTS (SELECT 1 FROM tblcustomer WHERE custid = 'C000000000');
+INSERT INTO tbluom (uomid, name, displayname)
+    SELECT 'U00', 'BASE', 'BASE' FROM dual
+    WHERE NOT EXISTS (SELECT 1 FROM tbluom WHERE uomid = 'U00');
+INSERT INTO tblstaff (staffid, firstname, lastname, active)
+    SELECT 'S000000000', 'System', 'System', 'N' FROM dual
+    WHERE NOT EXISTS (SELECT 1 FROM tblstaff WHERE staffid = 'S000000000');
+INSERT INTO tbloptions (id, name, description, value, locationid)
+    SELECT (SELECT COALESCE(MAX(id), 0) FROM tbloptions) + v.n, v.name, v.description, v.value, 'L00000' FROM (VALUES
+        (1, 'INVOICE_KEY', 'Prefix of invoice numbers', 'INV'),
+        (2, 'DEBIT_NOTE_KEY', 'Prefix of debit note numbers', 'DBN'),
+        (3, 'PAYMENT_KEY', 'Prefix of payment numbers', 'PAY'),
+        (4, 'CREDIT_NOTE_KEY', 'Prefix of credit note numbers', 'CRN'),
+        (5, 'TAX1', 'Tax 1 in percent', '0'),
+        (6, 'TAX2', 'Tax 2 in percent', '0'),
+        (7, 'DUE_DAYS_MANUAL', 'Days to pay a manual invoice', '15'),
+        (8, 'DUE_DAYS_REGISTRATION', 'Days to pay a registration invoice', '7'),
+        (9, 'DUE_DAYS_AUTO_GENERATED', 'Days to pay a generated invoice', '30'),
+        (10, 'INCLUDE_PREVIOUS_BILL_CYCLE_DATA', 'Bill usage of earlier cycles (true/false)', 'false'),
+        (11, 'ENABLE_PRORATION', 'Prorate the first bill (true/false)', 'false')
+    ) v (n, name, description, value)
+    WHERE NOT EXISTS (SELECT 1 FROM tbloptions o WHERE o.name = v.name);

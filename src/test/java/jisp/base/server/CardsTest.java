@@ -397,10 +397,14 @@ class CardsTest
         JISPTestServer.update("update tblcdinfo set custid = '" + customer + "', dealerid = '" + dealer
                 + "', status = 'A', active = 'Y' where serialid = '" + serial + "'");
 
-        // the batch detail lists the cards with their customer, dealer and rate group
+        // the batch detail lists the cards with their customer, dealer and rate group (the unsold card too)
         Collection details = cards.retrieveCDBatchDetail(batch);
-        assertEquals(1, details.size());
+        assertEquals(2, details.size());
         CDDetailInfo detail = (CDDetailInfo) details.iterator().next();
+        if (!serial.equals(detail.getSerialId()))
+        {
+            detail = (CDDetailInfo) new Vector(details).get(1);
+        }
         assertEquals(serial, detail.getSerialId());
         assertEquals("u" + customer.toLowerCase(), detail.getUserName());
         assertEquals("Plan " + rateGroup, detail.getRateGroupName());
@@ -414,7 +418,7 @@ class CardsTest
         assertEquals(0, count("from tblcustomer where custid = '" + customer + "'"));
         assertEquals(list(list("U", "N", "C000000000", "D000000000")), JISPTestServer.query(
                 "select status, active, custid, dealerid from tblcdinfo where serialid = '" + serial + "'"));
-        assertTrue(cards.retrieveCDBatchDetail(batch).isEmpty());
+        assertEquals(2, cards.retrieveCDBatchDetail(batch).size());
     }
 
     @Test

@@ -17,6 +17,8 @@ import jakarta.mail.Message;
 import jakarta.mail.internet.MimeMessage;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -77,13 +79,17 @@ class EmailTest
         s_settings.delete();
     }
 
-    private static Properties emailSettings(boolean server)
+    /** The shipped EmailServer.properties (its sender), on the test's SMTP server. */
+    private static Properties emailSettings(boolean server) throws Exception
     {
         Properties settings = new Properties();
+        try (InputStream in = new FileInputStream("src/main/resources/EmailServer.properties"))
+        {
+            settings.load(in);
+        }
         settings.setProperty("EmailServer", String.valueOf(server));
         settings.setProperty("SmtpHost", "127.0.0.1");
         settings.setProperty("SmtpPort", String.valueOf(s_smtp.getSmtp().getPort()));
-        settings.setProperty("administrator", "billing@isp.example");
         settings.setProperty("PollInterval", "1");
         return settings;
     }
@@ -283,7 +289,7 @@ class EmailTest
         assertEquals("Your account time is running out", mails.get(0).getSubject());
         String text = GreenMailUtil.getBody(mails.get(0));
         assertTrue(text.contains("Dear Asha Rao,") && text.contains("your account " + low.toLowerCase() + " has 0.5"), text);
-        assertEquals("[billing@isp.example]", Arrays.toString(mails.get(0).getFrom()));
+        assertEquals("[jisp@localhost]", Arrays.toString(mails.get(0).getFrom()));
         assertTrue(mailsTo(plenty.toLowerCase() + "@home.example").isEmpty());
         assertEquals("[[E]]", JISPTestServer.query("select type from tblclog where custid = '" + low + "'").toString());
 
@@ -331,7 +337,7 @@ class EmailTest
 
         String out = db.run(UserDeactivation.class);
         assertEquals(Set.of(expired + " N", usedUp + " N", current + " Y", kept + " Y"),
-            new HashSet<>(column(db.query("select custid || ' ' || active from tblcustomer"))));
+            new HashSet<>(column(db.query("select custid || ' ' || active from tblcustomer where custid != 'C000000000'"))));
         assertEquals(Set.of(expired, usedUp), new HashSet<>(column(db.query("select custid from tblcustomerstatuslog"))));
         assertEquals(1, out.split("Sending mail to admin: L1", -1).length - 1, out);
         assertFalse(out.contains("Sending mail to admin: L2") || out.contains("Exception"), out);

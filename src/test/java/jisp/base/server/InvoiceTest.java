@@ -66,19 +66,6 @@ class InvoiceTest
 
     // ---- rows --------------------------------------------------------------------------------
 
-    /** The options the invoices read: keys, due days and the two tax rates. */
-    private static void options(Sql db) throws Exception
-    {
-        String[][] options = {{"INVOICE_KEY", "INV"}, {"DEBIT_NOTE_KEY", "DBN"}, {"DUE_DAYS_MANUAL", "15"},
-            {"DUE_DAYS_AUTO_GENERATED", "30"}, {"DUE_DAYS_REGISTRATION", "7"}, {"TAX1", "10"}, {"TAX2", "5"}};
-        for (int i = 0; i < options.length; i++)
-        {
-            db.run("insert into tbloptions (id, name, value, locationid) select (select coalesce(max(id), 0) + 1"
-                + " from tbloptions), '" + options[i][0] + "', '" + options[i][1] + "', 'L00000' from dual"
-                + " where not exists (select 1 from tbloptions where name = '" + options[i][0] + "')");
-        }
-    }
-
     private static double option(String name) throws Exception
     {
         return Double.parseDouble((String) value("select value from tbloptions where name = '" + name + "'"));
@@ -201,7 +188,6 @@ class InvoiceTest
 
         DealerStock() throws Exception
         {
-            options(SERVER);
             long base = CDS.addAndGet(10);
             cd1 = "S" + (base + 1);
             cd2 = "S" + (base + 2);
@@ -312,7 +298,6 @@ class InvoiceTest
     @Test
     void customersInvoiceShipsToTheCustomerAndMayNotCarryCards() throws Exception
     {
-        options(SERVER);
         String cust = "C" + upperCaseUid();
         String account = "A" + upperCaseUid();
         customer(SERVER, cust);
@@ -484,7 +469,6 @@ class InvoiceTest
         FlatPlan(Sql db) throws Exception
         {
             this.db = db;
-            options(db);
             service(db, service);
             rateGroup(db, rateGroup, service, 200);
             cycle(db, cycle);
@@ -579,7 +563,6 @@ class InvoiceTest
     @Test
     void doInvoiceInvoicesTheUsageNotYetInvoicedAndOnlyThat() throws Exception
     {
-        options(SERVER);
         String[] custs = usage(SERVER);
 
         assertTrue(JISPTestServer.billing().getDoInvoiceManager().doInvoice() > 0);
@@ -636,7 +619,6 @@ class InvoiceTest
     @Test
     void storesAndReadsAProformaInvoiceWithItsLines() throws Exception
     {
-        options(SERVER);
         PerformaInvoiceHelper helper = new PerformaInvoiceHelper(new ContextProvider().getAgentContext());
         PerformaInvoiceInfo proforma = new PerformaInvoiceInfo();
         String cust = "C" + upperCaseUid();
@@ -672,7 +654,6 @@ class InvoiceTest
     void doInvoiceServiceMainInvoicesTheUsageNotYetInvoiced() throws Exception
     {
         MainDatabase db = new MainDatabase();
-        options(db::update);
         String[] custs = usage(db::update);
 
         String out = db.run(DoInvoiceService.class);

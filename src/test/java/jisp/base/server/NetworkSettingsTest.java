@@ -76,13 +76,12 @@ class NetworkSettingsTest
             + name + "', 'x', '" + locationId + "' from tbloptions");
     }
 
-    /** A top location of its own (its own parent), inserted directly. */
+    /** A location of its own under the root location L00000 of a fresh install, added by the administrator. */
     private static String root() throws Exception
     {
-        String id = "R5" + uid();
-        JISPTestServer.update("insert into tbllocation (locationid, locationname, parentlocationid, active) values ('"
-            + id + "', 'Root " + id + "', '" + id + "', 'Y')");
-        return id;
+        ResultObject added = JISPTestServer.login().getLocationManager().addLocationInfo("L00000", location("Root" + uid()));
+        assertEquals("L00000", ((LocationData) added.getObject()).getParentLocationId());
+        return ((LocationData) added.getObject()).getLocationId();
     }
 
     @Test

@@ -34,7 +34,6 @@ import jisp.base.SalesReturnInfo;
 import jisp.base.SearchCriteriaInfo;
 import jisp.base.server.JISPTestServer.MainDatabase;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -59,18 +58,6 @@ class PaymentTest
             ids.add(o.getClass().getMethod(getter).invoke(o));
         }
         return ids;
-    }
-
-    @BeforeAll
-    static void keys() throws Exception
-    {
-        JISPTestServer.start();
-        for (String key : new String[] {"PAYMENT_KEY", "CREDIT_NOTE_KEY"})
-        {
-            JISPTestServer.update("insert into tbloptions (id, name, value) select coalesce(max(id), 0) + 1, '" + key
-                + "', '" + key.charAt(0) + "' from tbloptions where not exists (select id from tbloptions where name = '"
-                + key + "')");
-        }
     }
 
     private static String invoice(String customer, double total) throws Exception

@@ -169,7 +169,7 @@ class StaffTest
     @Test
     void insertedStaffHasAddressPhonesAndRelationsAndLogsIn() throws Exception
     {
-        String loginName = "ann" + uid();
+        String loginName = "NJoshi" + uid();
         String groupId = group("operators");
         String reportId = report("RE");
         String staffId = insertStaff(newStaff(loginName, "pw1", true), groupRelations(null, groupId),
@@ -303,7 +303,7 @@ class StaffTest
     @Test
     void changePasswordNeedsTheRightOldPassword() throws Exception
     {
-        String loginName = "chg" + uid();
+        String loginName = "Chg" + uid();
         String staffId = insertStaff(newStaff(loginName, "old", true), new Vector(), new Vector());
 
         assertEquals(-1, staffManager().changePassword(loginName, "wrong", "new", "S000000001"));
