@@ -327,15 +327,19 @@ class EmailTest
     // ------------------------------------------------------------------ mains and the e-mail server
 
     @Test
-    void deactivationRunDeactivatesTheCustomersWhoseTimeIsOverAndMailsEachLocationOnce() throws Exception
+    void deactivationRunBesideTheServerDeactivatesTheCustomersWhoseTimeIsOverAndMailsEachLocationOnce() throws Exception
     {
-        MainDatabase db = new MainDatabase(m_dir, "");
+        MainDatabase db = MainDatabase.served();
         String expired = customer(db.url, "L1", 300, "sysdate - 1", 'N');
         String usedUp = customer(db.url, "L1", 0, "sysdate + 30", 'N');
         String current = customer(db.url, "L2", 300, "sysdate + 30", 'N');
         String kept = customer(db.url, "L2", 0, "sysdate - 1", 'Y');
 
+        Process server = db.startServer();
         String out = db.run(UserDeactivation.class);
+        server.destroy();
+        assertTrue(server.waitFor(30, TimeUnit.SECONDS));
+        assertEquals(1, column(db.query("select activity from tblsysaudit where activity = 'JISP Server Stopped'")).size());
         assertEquals(Set.of(expired + " N", usedUp + " N", current + " Y", kept + " Y"),
             new HashSet<>(column(db.query("select custid || ' ' || active from tblcustomer where custid != 'C000000000'"))));
         assertEquals(Set.of(expired, usedUp), new HashSet<>(column(db.query("select custid from tblcustomerstatuslog"))));

@@ -651,12 +651,14 @@ class InvoiceTest
     // ---- mains -------------------------------------------------------------------------------
 
     @Test
-    void doInvoiceServiceMainInvoicesTheUsageNotYetInvoiced() throws Exception
+    void doInvoiceServiceMainBesideTheServerInvoicesTheUsageNotYetInvoiced() throws Exception
     {
-        MainDatabase db = new MainDatabase();
+        MainDatabase db = MainDatabase.served();
         String[] custs = usage(db::update);
 
+        Process server = db.startServer();
         String out = db.run(DoInvoiceService.class);
+        server.destroy();
 
         assertTrue(out.contains("Stopped Do Invoice Service Successfully..."), out);
         assertEquals(50, ((Number) db.value("select total from tblinvoice where custid = '" + custs[0] + "'")).doubleValue(), 0.01);

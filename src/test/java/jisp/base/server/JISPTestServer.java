@@ -34,6 +34,7 @@ import jisp.base.IServiceManager;
 import jisp.base.RateGroupInfo;
 import jisp.base.RateGroupViewInfo;
 import jisp.base.SearchCriteriaInfo;
+import org.h2.tools.Server;
 import utils.PasswordEncryption;
 
 /**
@@ -301,7 +302,7 @@ public final class JISPTestServer
     public static final class MainDatabase
     {
         final Path dir;
-        final String url;
+        String url;
 
         /** In a new temporary folder. */
         public MainDatabase() throws Exception
@@ -315,6 +316,33 @@ public final class JISPTestServer
             this.dir = dir;
             url = "jdbc:h2:" + dir.resolve("jispdb").toAbsolutePath() + options + SCHEMA;
             store("BillingServer.properties", settings(url, freePort()));
+        }
+
+        /**
+         * In a new temporary folder, served by an H2 TCP server on loopback as the README starts it,
+         * so that a started JISPServer and the mains share it.
+         */
+        public static MainDatabase served() throws Exception
+        {
+            MainDatabase db = new MainDatabase();
+            Server tcp = Server.createTcpServer("-tcpPort", String.valueOf(freePort()), "-tcpDaemon", "-ifNotExists",
+                    "-baseDir", db.dir.toString()).start();
+            db.url = "jdbc:h2:tcp://localhost:" + tcp.getPort() + "/./jispdb" + SCHEMA;
+            db.store("BillingServer.properties", settings(db.url, freePort()));
+            return db;
+        }
+
+        /** Starts JISPServer on the database (its output in server.txt) and waits until it is ready. */
+        public Process startServer() throws Exception
+        {
+            Process server = start("server.txt", JISPServer.class);
+            Path out = dir.resolve("server.txt");
+            for (int i = 0; !new String(Files.readAllBytes(out), StandardCharsets.UTF_8).contains("JISPServer is now ready"); i++)
+            {
+                assertTrue(i < 600 && server.isAlive(), "JISPServer did not start");
+                Thread.sleep(100);
+            }
+            return server;
         }
 
         /** Writes a settings file of the name into the folder. */
@@ -343,11 +371,16 @@ public final class JISPTestServer
         /** Starts the main with the arguments and leaves it running. */
         public Process start(Class main, String... args) throws Exception
         {
+            return start("out.txt", main, args);
+        }
+
+        private Process start(String output, Class main, String... args) throws Exception
+        {
             List command = list(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java", "-cp",
                     dir.toAbsolutePath() + File.pathSeparator + System.getProperty("java.class.path"), main.getName());
             command.addAll(Arrays.asList(args));
             return new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true)
-                    .redirectOutput(dir.resolve("out.txt").toFile()).start();
+                    .redirectOutput(dir.resolve(output).toFile()).start();
         }
 
         /** Runs the main to its end, in two minutes at most; @return its exit code */
