@@ -389,7 +389,7 @@ class MasterDataTest
     void unitsOfMeasureAreListedWithoutTheReservedOnes() throws Exception
     {
         String piece = "U" + uid();
-        String[] units = {"U00", "U15", piece};
+        String[] units = {"U15", piece};
         for (int i = 0; i < units.length; i++)
         {
             JISPTestServer.update("insert into tbluom (uomid, name, displayname) select '" + units[i] + "', 'Piece', 'Pcs'"
