@@ -29,8 +29,8 @@ public class DealerInfo extends AccountInfo implements IAddressInfo, IPhoneInfo
     private String m_strLocationId;
     private Collection m_collDealerParameter;
     private Collection m_collDealerLogin;
-    private MultipleAddressInfo m_objAddressInfo;
-    private MultiplePhoneInfo m_objPhoneInfo;
+    private MultipleAddressInfo m_objAddressInfo = new MultipleAddressInfo();
+    private MultiplePhoneInfo m_objPhoneInfo = new MultiplePhoneInfo();
 
     public String getDealerId()
     {

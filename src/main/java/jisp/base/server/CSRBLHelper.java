@@ -102,6 +102,14 @@ public class CSRBLHelper extends DealerBLHelper {
 	
 	
 	/**
+	 * Returns the CSR helper, so that CSRs are created and updated as CSRs
+	 */
+	protected DealerHelper getNewDealerHelper(){
+		return getNewCSRHelper();
+	}
+	
+	
+	/**
 	 * Returns an instance of CSRHelper
 	 * @return
 	 */

@@ -357,6 +357,7 @@ public class DealerBLHelper extends JISPBLHelper {
 	protected DealerHelper getDealerHelper() {
 		if (m_hlpDealer == null) {
 			m_hlpDealer = getNewDealerHelper();
+			m_hlpDealer.setLoginInfo(getLoginInfo());
 		}
 		return m_hlpDealer;
 	}

@@ -261,7 +261,7 @@ public class DealerHelper extends AccountHelper{
 					+ " tbldealer.deactivatedate,")
 		.append(" tbldealer.defaddresstypeid,tbldealer.defphonetypeid,"
 					+ " tbldealer.defaultemail,tbldealer.discamount,tbldealer.disctype,"
-					+ " tbldealer.fax,tbldealer.alias ");
+					+ " tbldealer.fax,tbldealer.alias,tbldealer.locationid ");
 		return buffer.toString();
 
 	}
@@ -395,6 +395,9 @@ public class DealerHelper extends AccountHelper{
 		if (dealer.getPassword() == null || dealer.getPassword().trim().length() == 0) {
 			dealer.setPassword(did);
 		}
+		if (dealer.getLocationId() == null) {
+			dealer.setLocationId(getUpdateLocationId("L00000"));
+		}
 
 
 		String guarantorId = (dealer.getGuarantorId() != null && !(dealer.getGuarantorId()).equals(""))
@@ -413,7 +416,7 @@ public class DealerHelper extends AccountHelper{
 		.append(" deactivatedate,")
 		.append(" defaddresstypeid,defphonetypeid,defaultemail,")
 		.append(" discamount,disctype,fax,")
-		.append(" acctid,alias");
+		.append(" acctid,alias,login,password,locationid");
 
 		insValStmt.append(" ) values (")
 		.append(str(dealer.getDealerId()) ).append(", ")
@@ -434,7 +437,10 @@ public class DealerHelper extends AccountHelper{
 		.append(str(dealer.getDiscountType()) ).append(", ")
 		.append(str(dealer.getFax()) ).append(", ")
 		.append(str(dealer.getAcctID()) ).append(", ")
-		.append(str(dealer.getAlias()) ).append(" )");
+		.append(str(dealer.getAlias()) ).append(", ")
+		.append(str(dealer.getLogin()) ).append(", ")
+		.append(str(dealer.getPassword()) ).append(", ")
+		.append(str(dealer.getLocationId()) ).append(" )");
 
 
 		// make final string for insert action
@@ -594,6 +600,7 @@ public class DealerHelper extends AccountHelper{
 
 		dealer.setFax((String) rs.next());
 		dealer.setAlias((String) rs.next());
+		dealer.setLocationId((String) rs.next());
 		return dealer;
 	}
 

@@ -163,7 +163,8 @@ public class DealerManagerImpl extends DefaultJISPRemoteObject implements IDeale
 	 */
 	@Override
 	public int resetPassword(String dealerId, String oldPassword, String newPassword) throws RemoteException {
-		return ((DealerBLHelper)getHelper()).resetPassword(dealerId, oldPassword, newPassword);
+		DealerBLHelper helper = (DealerBLHelper)getHelper();
+		return helper.resetPassword(dealerId, newPassword, helper.getLoginInfo().getStaffId());
 	}
 
 	/**

@@ -78,7 +78,19 @@ public class DefaultMasterBLHelper extends JISPBLHelper implements
 	 * @see eleclipse.util.db.IMasterBLHelper#create(java.util.Collection)
 	 */
 	public ResultObject create(Collection col) throws DuplicateEntryException {
-		ResultObject ret = null;
+		ResultObject ret = new ResultObject(0, col);
+		boolean success = false;
+		beginTransaction();
+		try {
+			for (Iterator iter = col.iterator(); iter.hasNext() && !ret.isError();) {
+				ret = create(iter.next());
+			}
+			success = !ret.isError();
+		} finally {
+			endTransaction(success);
+		}
+		if (success)
+			ret.setObject(col);
 		return ret;
 	}
 

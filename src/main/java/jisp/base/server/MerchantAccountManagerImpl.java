@@ -1,5 +1,7 @@
 package jisp.base.server;
 
+import eleclipse.util.logininfo.LoggedInStaffInfo;
+
 import java.rmi.RemoteException;
 import java.util.Collection;
 
@@ -15,6 +17,13 @@ public class MerchantAccountManagerImpl extends DefaultMasterManagerImpl impleme
       System.out.println("TODO: Replace DEALER_BASE with MERCHANT_BASE in " + this.getClass().getName());
    }
    
+   /**
+    * Hands the login on to the merchant helper, which records the staff.
+    */
+   public void setLoginInfo(LoggedInStaffInfo loginInfo) throws RemoteException {
+      ((MerchantHelper) getMasterHelper()).setLoginInfo(loginInfo);
+   }
+
    /**
     * @see jisp.base.IMasterManager#getById(Collection)
     */

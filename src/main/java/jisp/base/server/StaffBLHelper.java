@@ -308,11 +308,18 @@ public class StaffBLHelper extends JISPBLHelper {
 				liResult = getNewStaffGroupHelper().delete(loStaffIds);
 				loResult.setErrorCode(liResult);
 				if (!loResult.isError()) {
+					for (Iterator iter = poGroupInfo.iterator(); iter.hasNext();)
+						((StaffGroupRelationInfo) iter.next()).setStaffId(poInfo
+								.getStaffId());
 					loResult = getNewStaffGroupHelper().insert(poGroupInfo);
 					if (!loResult.isError()) {
 						liResult = getNewStaffReportHelper().delete(loStaffIds);
 						loResult.setErrorCode(liResult);
 						if (!loResult.isError()) {
+							for (Iterator iter = poReportInfo.iterator(); iter
+									.hasNext();)
+								((StaffReportRelationInfo) iter.next())
+										.setStaffId(poInfo.getStaffId());
 							loResult = getNewStaffReportHelper().insert(poReportInfo);
 							if (!loResult.isError())
 								if (isDistributedLoaded()) {

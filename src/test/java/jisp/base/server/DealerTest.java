@@ -35,6 +35,8 @@ import jisp.base.IDealerManager;
 import jisp.base.IDirectCustomerManager;
 import jisp.base.IMasterManager;
 import jisp.base.IMerchantManager;
+import jisp.base.Invoice;
+import jisp.base.InvoiceDetail;
 import jisp.base.MultipleAddressInfo;
 import jisp.base.MultiplePhoneInfo;
 import jisp.base.PhoneInfo;
@@ -108,16 +110,6 @@ class DealerTest
         return (DealerInfo) result.getObject();
     }
 
-    /** A dealer row (with its account) of the type given, as other parts of JISP leave it. */
-    private static String insertDealer(char type, char active) throws Exception
-    {
-        String id = type + uid();
-        JISPTestServer.update("insert into tblaccount (acctid, balance, accounttypeid) values ('A" + id + "', 0, 'A01')");
-        JISPTestServer.update("insert into tbldealer (dealerid, dealertype, acctid, lastname, firstname, active) values ('"
-                + id + "', '" + type + "', 'A" + id + "', 'Rao', 'Mira', '" + active + "')");
-        return id;
-    }
-
     private static DealerLoginInfo login(String dealerId, String loginName, String password)
     {
         DealerLoginInfo login = new DealerLoginInfo();
@@ -171,6 +163,8 @@ class DealerTest
         String id = created.getDealerId();
         assertEquals("D", dealerColumn(id, "dealertype"));
         assertEquals(id, created.getLogin());
+        assertEquals(id, dealerColumn(id, "login"));
+        assertEquals("S000000001", dealerColumn(id, "staffid"));
         assertEquals("A01", value("select accounttypeid from tblaccount where acctid = '" + created.getAcctID() + "'"));
         assertEquals("1 Main Road", value("select addr1 from tbldealeraddress where dealerid = '" + id + "'"));
         assertEquals("020-111", value("select phnumber from tbldealerphone where dealerid = '" + id + "'"));
@@ -222,11 +216,43 @@ class DealerTest
         DealerViewInfo view = (DealerViewInfo) single(dealers.getAllDealerViews(list(companyIs(company))));
         assertEquals(active, view.getDealerId());
 
-        // the administrator's changes are recorded at location L00000; the dealers' location is set elsewhere
-        holds(dealers.getDealersOfUpdateLocation(), active, false, inactive, false);
-        JISPTestServer.update("update tbldealer set locationid = 'L00000' where dealerid in ('" + active + "', '" + inactive + "')");
+        // a dealer is at the location given, else at the staff's update location (the administrator's: L00000)
         holds(dealers.getDealersOfUpdateLocation(), active, true, inactive, true);
         holds(dealers.getActiveDealersOfUpdateLocation(), active, true, inactive, false);
+        DealerInfo away = fill(new DealerInfo(), "Away " + uid(), 'Y');
+        away.setLocationId("L" + uid());
+        away.setLogin("away" + uid());
+        away.setPassword("secret9");
+        String awayId = ((DealerInfo) dealers.createDealer(away).getObject()).getDealerId();
+        holds(dealers.getDealersOfUpdateLocation(), active, true, awayId, false);
+        assertEquals(away.getLocationId(), ((DealerInfo) single(dealers.getDealerById(awayId))).getLocationId());
+        assertEquals(away.getLogin(), dealerColumn(awayId, "login"));
+        assertEquals("secret9", dealerColumn(awayId, "password"));
+
+        // a dealer without address or phone rows
+        DealerInfo bare = new DealerInfo();
+        bare.setCompanyName("Bare " + uid());
+        ResultObject made = dealers.createDealer(bare);
+        assertFalse(made.isError());
+        assertFalse(dealers.updateDealer((DealerInfo) made.getObject()).isError());
+
+        // his invoice without ship-to details ships to his default address, at his location
+        InvoiceDetail line = new InvoiceDetail();
+        line.setItemid("ITEM" + uid());
+        line.setUomid("U07");
+        line.setQty(1);
+        line.setPrice(20);
+        line.setAmount(20);
+        Invoice invoice = new Invoice();
+        invoice.setCustid(active);
+        invoice.setAcctID(((DealerInfo) single(dealers.getDealerById(active))).getAcctID());
+        invoice.setInvoiceType("I01");
+        invoice.setInvdate(new Date());
+        invoice.addInvoiceDetail(line);
+        invoice.setTotal(20);
+        assertFalse(JISPTestServer.login().getInvoiceManager().createInvoice(invoice, new Vector(), new Vector()).isError());
+        assertEquals(list("1 Main Road", "L00000"),
+                JISPTestServer.query("select shipaddr1, locationid from tblinvoice where custid = '" + active + "'").get(0));
     }
 
     @Test
@@ -263,9 +289,10 @@ class DealerTest
         assertEquals(newLogin, dealerColumn(id, "login"));
         assertEquals(1, audits(3052, "Dealer login info for " + id + " updated to " + newLogin + "."));
 
-        assertEquals(1, dealers.resetPassword(id, "newpass", "S000000001"));
+        assertEquals(1, dealers.resetPassword(id, id, "newpass"));
         assertEquals("newpass", dealerColumn(id, "password"));
-        assertEquals(1, audits(3051, "Dealer password reset for dealerID " + id));
+        assertEquals("S000000001", value("select sysauditcomment from tblsysaudit where actiontype = 3051"
+                + " and activity = 'Dealer password reset for dealerID " + id + "'"));
 
         assertEquals(1, dealers.deleteDealerLogin(list(loginName)));
         assertEquals(0, count("from tbldealerloginrel where loginname = '" + loginName + "'"));
@@ -290,27 +317,31 @@ class DealerTest
         assertEquals(1, count("from tbldealerloginrel where loginname = '" + taken + "'"));
 
         // a dealer login (tbldealer.login) that another dealer has is not taken over
-        DealerInfo other = create(dealers, "Other " + uid(), 'Y');
+        DealerInfo other = fill(new DealerInfo(), "Other " + uid(), 'Y');
         other.setLogin("login" + uid());
-        assertFalse(dealers.updateLoginInfoDealer(other).isError());
+        assertFalse(dealers.createDealer(other).isError());
         dealer.setLogin(other.getLogin());
         assertTrue(dealers.updateLoginInfoDealer(dealer).isError());
-        assertNull(dealerColumn(id, "login"));
+        assertEquals(id, dealerColumn(id, "login"));
     }
 
     @Test
     void csrsAreReadListedAndDeleted() throws Exception
     {
         ICSRManager csrs = JISPTestServer.login().getCSRManager();
-        String active = insertDealer('S', 'Y');
-        String inactive = insertDealer('S', 'N');
+        String active = create(csrs, "CSR " + uid(), 'Y').getDealerId();
+        String inactive = create(csrs, "CSR " + uid(), 'N').getDealerId();
         String service = "SV" + uid();
         JISPTestServer.update("insert into tblcdinfo (serialid, dealerid, serviceid, status) values ('CD" + uid() + "', '"
                 + active + "', '" + service + "', 'M')");
 
         DealerInfo csr = (DealerInfo) single(csrs.getCSRById(active));
         assertEquals('S', csr.getDealerType());
-        assertEquals("Rao", csr.getLastName());
+        assertEquals("Shah", csr.getLastName());
+        csr.setFax("020-999");
+        assertFalse(csrs.updateDealer(csr).isError());
+        assertEquals("S", dealerColumn(active, "dealertype"));
+        assertEquals("020-999", dealerColumn(active, "fax"));
         assertEquals(2, csrs.getCSRById(list(active, inactive)).size());
         holds(csrs.getCSRViews(), active, true, inactive, true);
         holds(csrs.getActiveCSRViews(), active, true, inactive, false);
@@ -325,7 +356,7 @@ class DealerTest
         assertEquals(-1, csrs.deleteCSR(active, new CSREventCause("CSR left")));
         assertEquals(active, dealerColumn(active, "dealerid"));
         // deleteCSR deletes CSRs only
-        String dealer = insertDealer('D', 'Y');
+        String dealer = create(JISPTestServer.login().getDealerManager(), "Dealer " + uid(), 'Y').getDealerId();
         assertEquals(0, csrs.deleteCSR(dealer, new CSREventCause("CSR left")));
         assertEquals(dealer, dealerColumn(dealer, "dealerid"));
     }
@@ -363,7 +394,12 @@ class DealerTest
         String id = merchant.getDealerId();
         String acctId = merchant.getAcctID();
         assertEquals("M", dealerColumn(id, "dealertype"));
+        assertEquals("S000000001", dealerColumn(id, "staffid"));
         assertEquals("A04", value("select accounttypeid from tblaccount where acctid = '" + acctId + "'"));
+        ResultObject two = accounts.insert(list(fill(new DealerInfo(), "Account " + uid(), 'Y'),
+                fill(new DealerInfo(), "Account " + uid(), 'Y')));
+        assertFalse(two.isError());
+        assertEquals(2, count("from tbldealer where dealertype = 'M' and dealerid in " + JISPTestServer.in(ids((Collection) two.getObject()))));
         assertEquals(1, count("from tbldealeraddress where dealerid = '" + id + "'"));
         assertEquals(1, count("from tblsysaudit where actiontype = 3001 and activity = 'New Entry created for master Merchant'"
                 + " and sysauditcomment = 'Values: Id: " + acctId + "'"));

@@ -292,13 +292,14 @@ class NetworkSettingsTest
         ParameterInfo dealer = new ParameterInfo();
         dealer.setParameterName(name);
         dealer.setParameterType(ParameterInfo.DEALER_PARAMETER);
-        dealer = (ParameterInfo) parameters.insert(dealer).getObject();
-        String dealerId = dealer.getParameterId();
-        assertTrue(dealerId.matches("P\\d{4}"));
         ParameterInfo merchant = new ParameterInfo();
         merchant.setParameterName(name);
         merchant.setParameterType(ParameterInfo.MERCHANT_PARAMETER);
-        String merchantId = ((ParameterInfo) parameters.insert(merchant).getObject()).getParameterId();
+        Vector both = (Vector) parameters.insert(list(dealer, merchant)).getObject();
+        dealer = (ParameterInfo) both.get(0);
+        String dealerId = dealer.getParameterId();
+        assertTrue(dealerId.matches("P\\d{4}"));
+        String merchantId = ((ParameterInfo) both.get(1)).getParameterId();
 
         assertTrue(parameters.getAllDealerParameters().stream().anyMatch(p -> dealerId.equals(((ParameterInfo) p).getParameterId())));
         assertFalse(parameters.getAllDealerParameters().stream().anyMatch(p -> merchantId.equals(((ParameterInfo) p).getParameterId())));

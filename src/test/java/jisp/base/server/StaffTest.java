@@ -236,8 +236,9 @@ class StaffTest
         StaffInfo info = (StaffInfo) staffManager().getStaffById(staffId).iterator().next();
         info.setFirstName("Beth");
         info.setPhoneInfo(phones("WORK", "555-0202"));
-        ResultObject result = staffManager().updateStaff(info, groupRelations(staffId, newGroup),
-                reportRelations(staffId, newReport));
+        // a client gives the relations without the staff id, as at insertStaff
+        ResultObject result = staffManager().updateStaff(info, groupRelations(null, newGroup),
+                reportRelations(null, newReport));
         assertFalse(result.isError());
 
         StaffInfo read = (StaffInfo) staffManager().getStaffById(staffId).iterator().next();
