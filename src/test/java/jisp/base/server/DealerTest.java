@@ -39,6 +39,8 @@ import jisp.base.Invoice;
 import jisp.base.InvoiceDetail;
 import jisp.base.MultipleAddressInfo;
 import jisp.base.MultiplePhoneInfo;
+import jisp.base.PaymentInfo;
+import jisp.base.PaymentInvoiceRelationInfo;
 import jisp.base.PhoneInfo;
 import jisp.base.SearchCriteriaInfo;
 
@@ -253,6 +255,23 @@ class DealerTest
         assertFalse(JISPTestServer.login().getInvoiceManager().createInvoice(invoice, new Vector(), new Vector()).isError());
         assertEquals(list("1 Main Road", "L00000"),
                 JISPTestServer.query("select shipaddr1, locationid from tblinvoice where custid = '" + active + "'").get(0));
+
+        // and is paid with createPayment, numbered by the shipped PAYMENT_KEY
+        String invoiceId = (String) value("select invoiceid from tblinvoice where custid = '" + active + "'");
+        PaymentInfo payment = new PaymentInfo();
+        payment.setCustId(active);
+        payment.setPaymentType("Cash");
+        payment.setTransactionType("PY");
+        payment.setPaid(20);
+        payment.setPayStatus('F');
+        payment.setPayDate(new Date());
+        PaymentInvoiceRelationInfo paid = new PaymentInvoiceRelationInfo();
+        paid.setInvoiceId(invoiceId);
+        paid.setAmount(20);
+        ResultObject result = JISPTestServer.login().getPaymentManager().createPayment(list(payment), list(paid));
+        assertEquals(1, result.getErrorCode());
+        assertTrue(((PaymentInfo) result.getObject()).getPaymentId().startsWith("PAY"));
+        assertEquals(20, JISPTestServer.number("select paid from tblinvoice where invoiceid = '" + invoiceId + "'"), 0.01);
     }
 
     @Test
