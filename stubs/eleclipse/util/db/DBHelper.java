@@ -358,25 +358,23 @@ public abstract class DBHelper extends AbstractBaseHelper
     }
 
     /**
-     * The next number of the prefix is one more than the greatest in the table and than the last
-     * handed out in this JVM (whose rows other threads may not have committed yet).
+     * The next number of the prefix is one more than the greatest among the table's keys of the
+     * prefix (of any width) and than the last handed out in this JVM inside a transaction (whose
+     * rows other threads may not have committed yet); a key taken outside a transaction is only read.
      */
     private PrimaryKeyInfo getNextPrimaryKeyInfo(String table, String column, String prefix, int width)
     {
         synchronized (m_htLastKeys)
         {
             Vector rows = fireSqlQuery(new StringBuffer("select ").append(column).append(" from ").append(table)
-                .append(" where ").append(column).append(" like ").append(str(prefix + "%"))
-                .append(" and length(").append(column).append(") = ").append(width)
-                .append(" order by ").append(column).append(" desc").toString());
+                .append(" where ").append(column).append(" like ").append(str(prefix + "%")).toString());
             long next = 1;
             for (Iterator it = rows.iterator(); it.hasNext();)
             {
                 String number = String.valueOf(((Vector) it.next()).elementAt(0)).substring(prefix.length());
                 if (number.length() > 0 && number.matches("[0-9]+"))
                 {
-                    next = Long.parseLong(number) + 1;
-                    break;
+                    next = Math.max(next, Long.parseLong(number) + 1);
                 }
             }
             List key = Arrays.asList(new Object[] {getReader(), table.toLowerCase(), column.toLowerCase(), prefix});
@@ -385,7 +383,10 @@ public abstract class DBHelper extends AbstractBaseHelper
             {
                 next = last.longValue() + 1;
             }
-            m_htLastKeys.put(key, Long.valueOf(next));
+            if (getReader().isInTransaction())
+            {
+                m_htLastKeys.put(key, Long.valueOf(next));
+            }
             return new PrimaryKeyInfo(prefix, next, width);
         }
     }

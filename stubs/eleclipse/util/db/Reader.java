@@ -201,6 +201,11 @@ public class Reader implements IReader, Serializable
         return committed;
     }
 
+    public boolean isInTransaction()
+    {
+        return m_tlTransaction.get() != null;
+    }
+
     public Date getCurrentDBDate()
     {
         try

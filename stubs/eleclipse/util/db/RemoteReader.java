@@ -36,6 +36,11 @@ public interface RemoteReader
     public boolean endTransaction(boolean commit);
 
     /**
+     * @return true if the current thread runs a transaction
+     */
+    public boolean isInTransaction();
+
+    /**
      * @return the current date and time of the database
      */
     public Date getCurrentDBDate();

@@ -1,5 +1,7 @@
 package jisp.base;
 
+import eleclipse.util.ConstantDate;
+
 import java.util.Date;
 
 /**
@@ -15,7 +17,7 @@ public class CDAuditInfo implements java.io.Serializable
     private String m_strSerialId;
     private String m_strStaffId;
     private String m_strStaffName;
-    private Date m_dtTimeOfChange;
+    private Date m_dtTimeOfChange = ConstantDate.DB_DATE;
 
     public int getCdId()
     {

@@ -1,5 +1,7 @@
 package jisp.base;
 
+import eleclipse.util.ConstantDate;
+
 import java.util.Date;
 
 /**
@@ -11,7 +13,7 @@ public class CDBatchInfo implements java.io.Serializable
     private String m_strStaffId;
     private String m_strStartCdId;
     private int m_nBatchCount;
-    private Date m_dtCreateDate;
+    private Date m_dtCreateDate = ConstantDate.DB_DATE;
     private char m_chStatus;
     private char m_chBatchTypeId;
     private String m_strServiceId;

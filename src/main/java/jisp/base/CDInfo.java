@@ -1,5 +1,7 @@
 package jisp.base;
 
+import eleclipse.util.ConstantDate;
+
 import java.util.Date;
 
 /**
@@ -17,7 +19,7 @@ public class CDInfo implements java.io.Serializable
     private boolean m_bActive;
     private char m_chStatus;
     private String m_strInvSerialId;
-    private Date m_dtCreateDate;
+    private Date m_dtCreateDate = ConstantDate.DB_DATE;
     private Date m_dtActivateDate;
     private char m_chCurrentActive = 'N';
     private Date m_dtAllocatedDate;

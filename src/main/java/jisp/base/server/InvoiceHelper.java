@@ -822,7 +822,7 @@ public class InvoiceHelper extends JISPMasterTranHelper {
 					  "tblinvoice.invoiceid,tblinvoice.invdate,tblinvoice.custid,tblinvoice.shipname,tblinvoice.total,tblinvoice.paid, tblinvoice.invoicetypeid ");
 			query += " having (tblinvoice.total)>sum(tblpaymentinvoicerelation.amount)";
 			query += " union ";
-			query += " select tblinvoice.invoiceid,tblinvoice.invdate,tblinvoice.custid,tblinvoice.shipname,tblinvoice.total,tblinvoice.paid,tblinvoice.paid invoicepaid,tblinvoice.total unpaid, tblinvoice.invoicetypeid ";
+			query += " select tblinvoice.invoiceid,tblinvoice.invdate,tblinvoice.custid,tblinvoice.shipname,tblinvoice.total,tblinvoice.paid,tblinvoice.paid invoicepaid,tblinvoice.total-tblinvoice.paid unpaid, tblinvoice.invoicetypeid ";
 			query += " from tblinvoice tblinvoice ";
 			query += " where tblinvoice.total>0 ";
 

@@ -8,9 +8,11 @@ import eleclipse.util.location.LocationInfoProviderFactory;
 
 import java.util.Collection;
 import java.util.Enumeration;
+import java.util.Iterator;
 import java.util.Vector;
 
 import jisp.base.DuplicateValueException;
+import jisp.base.OptionsInfo;
 
 /**
  * Business logic of the locations: the location tree (tbllocation), kept
@@ -201,6 +203,9 @@ public class LocationBLHelper extends JISPBLHelper {
 	 */
 	private ResultObject updateParameters(ResultObject locationResult, Collection parameters) {
 		if (parameters != null && !parameters.isEmpty()) {
+			for (Iterator it = parameters.iterator(); it.hasNext();) {
+				((OptionsInfo) it.next()).setLocationId(((LocationData) locationResult.getObject()).getLocationId());
+			}
 			ResultObject parameterResult = getNewOptionsHelper().updateLocationParameters(parameters);
 			if (parameterResult.isError()) {
 				return new ResultObject(parameterResult.getErrorCode(), locationResult.getObject());

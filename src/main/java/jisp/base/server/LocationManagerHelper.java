@@ -465,6 +465,11 @@ public class LocationManagerHelper extends JISPTranHelper {
          } finally {
             endTransaction(retValue);
          }
+         for (int i = 0; i < newLocationData.length && retValue >= 0; i++) {
+            LocationInfo location = m_locationInfoProvider.getLocationInfo(newLocationData[i].getLocationId());
+            if (location != null)
+               location.setLocationData(newLocationData[i]);
+         }
       }
       return result;
    }

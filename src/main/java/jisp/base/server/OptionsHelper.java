@@ -159,7 +159,7 @@ public class OptionsHelper extends JISPTranHelper
 		OptionsInfo dt = (OptionsInfo)obj;
 		dt.setID(getNextIntPrimaryKey("tbloptions","id"));
 		StringBuffer insertSql = new StringBuffer();
-		insertSql.append("insert into tbloptions (  description,id,name, value ) values (");
+		insertSql.append("insert into tbloptions (  description,id,name, value, locationid ) values (");
 		insertSql.append(str (dt.getDescription()));
 		insertSql.append(", ");
 		insertSql.append(str (dt.getID()));
@@ -167,6 +167,8 @@ public class OptionsHelper extends JISPTranHelper
 		insertSql.append(str (dt.getName()));
 		insertSql.append(", ");
 		insertSql.append(str (dt.getValue()));
+		insertSql.append(", ");
+		insertSql.append(str (dt.getLocationId()));
 		insertSql.append(" )");
 		insertTemp.add(insertSql.toString());
         return insertTemp;

@@ -40,7 +40,7 @@ public class PaymentStockBLHelper extends JISPBLHelper
 				{
 					PaymentInfo obj=(PaymentInfo) iterator.next();
 					addToSystemAudit(12001L,new StringBuffer("Payment of amount ").
-													append(obj.getAmount()).
+													append(obj.getPaid()).
 													append(" and type ").
 													append(obj.getPaymentType()).
 													append(" created.").toString(),'1');
@@ -841,7 +841,7 @@ public class PaymentStockBLHelper extends JISPBLHelper
 					payobj = (PaymentInfo) pay.next();
 					addToSystemAudit(12055L,new StringBuffer("Payment amount updated for paymentid ").
 																append(payobj.getPaymentId()).
-																append(" to ").append(payobj.getAmount()).toString(),
+																append(" to ").append(payobj.getPreviousCredit()).toString(),
 															'1');
 				}
 			}

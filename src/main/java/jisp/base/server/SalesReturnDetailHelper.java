@@ -138,6 +138,7 @@ public class SalesReturnDetailHelper extends JISPDetailTranHelper {
 		}
 
 		uomId=(String)iter.next();
+		info.setUomId(uomId);
 		taxable=(String)iter.next();
 		if (taxable != null)
 		{

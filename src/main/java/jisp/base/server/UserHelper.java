@@ -922,6 +922,7 @@ public class UserHelper extends GeneralUserHelper
             CustomerEmailRelationInfo login = new CustomerEmailRelationInfo();
             login.setEmail(customer.getUserName());
             login.setUserIndication("U");
+            login.setEncryptionType(2);
             PasswordInfo password = new PasswordInfo();
             password.setPassword(strPlainTextPassword);
             login.setPasswordInfo(password);
@@ -1753,11 +1754,15 @@ public class UserHelper extends GeneralUserHelper
 
     /**
      * @return the inactive customers whose time is not over (not expired, and with minutes left
-     *         where their rate group limits the hours): those that doActivation() activates
+     *         where their rate group limits the hours) and whose last deactivation was that of
+     *         doDeactivateAll(): those that doActivation() activates
      */
     public Collection getActivationData()
     {
-        return getCustomerHelper().getCollectionWithCondition(" tblcustomer.active = 'N' and not " + getTimeOverCondition());
+        return getCustomerHelper().getCollectionWithCondition(" tblcustomer.active = 'N' and not " + getTimeOverCondition()
+            + " and tblcustomer.custid in (select l.custid from tblcustomerstatuslog l where l.newstatus = 'N' and l.reason = '"
+            + getMessage(new UserDeactivationCause(1020), 1006) + "' and l.statuslogid = (select max(m.statuslogid)"
+            + " from tblcustomerstatuslog m where m.custid = l.custid and m.newstatus = 'N'))");
     }
 
     /**

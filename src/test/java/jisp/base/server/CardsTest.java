@@ -133,7 +133,7 @@ class CardsTest
     private static int audits(Collection serials, String description) throws Exception
     {
         return count("from tblcdaudit where serialid in " + in(serials) + " and description = '"
-                + description + "' and staffid = 'S000000001'");
+                + description + "' and staffid = 'S000000001' and timeofchange is not null");
     }
 
     private static Set batchIds(Collection views)
@@ -171,6 +171,8 @@ class CardsTest
         assertEquals(1, result.getErrorCode());
         CDBatchInfo batch = (CDBatchInfo) result.getObject();
         String id = batch.getBatchId();
+        assertEquals(previewed, id);
+        assertEquals(((CDBatchInfo) preview.getObject()).getStartCdId(), batch.getStartCdId());
         // the configured prefix S, the batch's last 4 characters, the running number from 00001
         String start = "S" + id.substring(6);
         Vector serials = serials(id);
@@ -193,10 +195,12 @@ class CardsTest
         CDBatchInfo header = (CDBatchInfo) cards.getBatchHeader(id).iterator().next();
         assertEquals(3, header.getBatchCount());
         assertEquals('U', header.getStatus());
+        assertNotNull(header.getCreateDate());
         assertTrue(batchIds(cards.getBatchByService("S00")).contains(id));
         Collection infos = cards.getCDInfoByID(serials);
         assertEquals(set(serials), viewSerials(infos));
         assertEquals('N', ((CDInfo) infos.iterator().next()).getStatus());
+        assertNotNull(((CDInfo) infos.iterator().next()).getCreateDate());
         assertArrayEquals(new String[] {"S"}, cards.getCDPrefixes());
 
         // a prefix of the client's choice and another password length

@@ -18,9 +18,13 @@ import eleclipse.util.location.LocationInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.rmi.registry.LocateRegistry;
 import java.util.Collection;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Vector;
+import java.util.concurrent.TimeUnit;
 
 import jisp.base.BandwidthInfo;
 import jisp.base.ChargePatternInfo;
@@ -33,6 +37,7 @@ import jisp.base.IChargingPatternManager;
 import jisp.base.IDeviceServiceRelationManager;
 import jisp.base.IDeviceTypeManager;
 import jisp.base.IFreeUsageTypeManager;
+import jisp.base.IJISPServerManager;
 import jisp.base.ILocationManager;
 import jisp.base.IOptionsManager;
 import jisp.base.IParameterManager;
@@ -41,8 +46,11 @@ import jisp.base.OptionsInfo;
 import jisp.base.ParameterInfo;
 import jisp.base.SearchCriteriaInfo;
 import jisp.base.SnmpDeviceLocationInfo;
+import jisp.base.server.JISPTestServer.MainDatabase;
 
 import org.junit.jupiter.api.Test;
+
+import utils.PasswordEncryption;
 
 /**
  * The network and system settings managers (issue 5), called over RMI by a
@@ -69,7 +77,7 @@ class NetworkSettingsTest
         return location;
     }
 
-    /** An option row of a location, inserted directly (the options helper writes no location id). */
+    /** An option row of a location, inserted directly. */
     private static void addLocationOption(String name, String locationId) throws Exception
     {
         JISPTestServer.update("insert into tbloptions (id, name, value, locationid) select coalesce(max(id), 0) + 1, '"
@@ -141,6 +149,40 @@ class NetworkSettingsTest
         assertTrue(types.getAllData().stream().anyMatch(t -> typeId.equals(((FreeUsageTypeInfo) t).getFreeUsageTypeID())));
         assertEquals(1, types.delete(list(type)));
         assertTrue(types.getById(list(typeId)).isEmpty());
+    }
+
+    @Test
+    void freeUsageTypeAfterTheNinthGetsTheNextKeyAlsoAfterARestart() throws Exception
+    {
+        MainDatabase db = new MainDatabase();
+        Properties settings = new Properties();
+        settings.load(Files.newInputStream(db.dir.resolve("BillingServer.properties")));
+        int port = Integer.parseInt(settings.getProperty("Connection.Server.Port"));
+        for (int run = 0; run < 2; run++)
+        {
+            Process server = db.start(JISPServer.class);
+            try
+            {
+                for (int i = 0; i < 600 && !db.output().contains("JISPServer is now ready"); i++)
+                {
+                    Thread.sleep(100);
+                }
+                IFreeUsageTypeManager types = ((IJISPServerManager) LocateRegistry.getRegistry("127.0.0.1", port)
+                    .lookup("serverManager")).doLogin("admin", PasswordEncryption.crypt("admin", 4)).getFreeUsageTypeManager();
+                for (int i = run * 10 + 1; i <= 10 + run; i++)
+                {
+                    FreeUsageTypeInfo type = new FreeUsageTypeInfo();
+                    type.setDescription("Type " + i);
+                    assertEquals("P" + i, ((FreeUsageTypeInfo) types.insert(type).getObject()).getFreeUsageTypeID());
+                }
+            }
+            finally
+            {
+                server.destroy();
+                server.waitFor(30, TimeUnit.SECONDS);
+            }
+        }
+        assertEquals("Type 11", db.value("select description from tblfreeusagetype where freeusagetypeid = 'P11'"));
     }
 
     @Test
@@ -358,6 +400,11 @@ class NetworkSettingsTest
         pune.setContactPerson("Asha");
         assertEquals(1, locations.updateLocationInfo(pune).getErrorCode());
         assertEquals("Asha", value("select contactperson from tbllocation where locationid = '" + pune.getLocationId() + "'"));
+        pune.setDescription("West");
+        other.setDescription("Coast");
+        assertEquals(1, locations.updateLocationInfo(new LocationData[] {pune, other}).getErrorCode());
+        assertEquals("West", locations.getLocationInfo(pune.getLocationId()).getLocationData().getDescription());
+        assertEquals("Coast", locations.getLocationInfo(other.getLocationId()).getLocationData().getDescription());
 
         assertEquals(1, locations.moveLocationInfo(pune.getLocationId(), other.getLocationId()));
         assertEquals(other.getLocationId(), value("select parentlocationid from tbllocation where locationid = '" + pune.getLocationId() + "'"));
@@ -419,10 +466,10 @@ class NetworkSettingsTest
         assertEquals("off", value("select value from tbloptions where name = '" + option + "'"));
         assertEquals(1, count("from tblsysaudit where actiontype = 4002 and activity = 'Location " + id + " updated.'"));
 
-        addLocationOption("TAX1", id);
+        assertEquals(id, value("select locationid from tbloptions where name = '" + option + "'"));
         assertEquals(1, locations.deleteLocationWithParameters(id, true, list("moved out")).getErrorCode());
         assertEquals(0, count("from tbllocation where locationid = '" + id + "'"));
-        assertEquals(0, count("from tbloptions where locationid = '" + id + "'"));
+        assertEquals(0, count("from tbloptions where name = '" + option + "'"));
         assertEquals(1, count("from tblsysaudit where actiontype = 4003 and activity = 'Location " + id + " deleted.'"));
     }
 

@@ -127,7 +127,10 @@ class PaymentTest
         PaymentInfo first = payment(customer, "Cash", 100, 0, 'F');
         first.setPayDate(Timestamp.valueOf("2003-04-05 10:00:00"));
         first.setReferenceInvoices(one);
+        String audit = "select count(*) from tblsysaudit where activity = 'Payment of amount 100.0 and type Cash created.'";
+        double audits = number(audit);
         first = create(payments, first, relation(one, 100));
+        assertEquals(audits + 1, number(audit));
         PaymentInfo second = create(payments, payment(customer, "Cash", 150, 40, 'F'), relation(two, 50), relation(three, 60));
         assertTrue(first.getPaymentId().startsWith((String) value("select value from tbloptions where name = 'PAYMENT_KEY'")));
         assertEquals(100, paid(one));
@@ -190,6 +193,8 @@ class PaymentTest
         open.setPreviousCredit(25);
         assertEquals(1, payments.updatePaymentAmount(list(open)).getErrorCode());
         assertEquals(25, number("select creditamount from tblpayment where paymentid = '" + open.getPaymentId() + "'"));
+        assertEquals(1, number("select count(*) from tblsysaudit where activity = 'Payment amount updated for paymentid "
+            + open.getPaymentId() + " to 25.0'"));
         assertTrue(payments.deletePaymentInfo(list(open)).getErrorCode() > 0);
         assertEquals(0, number("select count(*) from tblpayment where paymentid = '" + open.getPaymentId() + "'"));
         assertEquals(0, number("select count(*) from tblpaymentinvoicerelation where paymentid = '" + open.getPaymentId() + "'"));
@@ -238,6 +243,17 @@ class PaymentTest
         assertEquals(0, paid(c));
         assertEquals(50, number("select creditamount from tblpayment where paymentid = '" + more.getPaymentId() + "'"));
         assertEquals(Set.of(), amounts(more.getPaymentId()));
+
+        // what was paid at the counter is not open: the rest is adjusted
+        String d = invoice(customer, 450);
+        String account = "A" + uid();
+        JISPTestServer.update("insert into tblaccount (acctid, balance, active) values ('" + account + "', 0, 'Y')");
+        assertEquals(1, JISPTestServer.login().getInvoiceManager().doInvoicePayment(d, account, 150f, "counter"));
+        InvoiceUnpaidSummaryInfo rest = summary(payments, customer, d);
+        assertEquals(300f, rest.getUnpaidAmount());
+        create(payments, payment(customer, "Cash", 250, 250, 'F'));
+        assertEquals(1, payments.doInvoiceAdjustment(list(rest), customer));
+        assertEquals(450, paid(d));
     }
 
     /** The (invoice, amount) pairs of the payment's relations. */
@@ -313,12 +329,14 @@ class PaymentTest
         assertEquals(Set.of(id), ids(returns.getSalesReturnByID(id), "getSalesreturnId"));
         SalesReturnInfo read = (SalesReturnInfo) returns.getSalesReturnByID(list(id)).iterator().next();
         assertEquals(1, read.getSalesReturnDetails().size());
+        assertEquals("U15", ((SalesReturnDetailInfo) read.getSalesReturnDetails().iterator().next()).getUomId());
         assertTrue(ids(returns.getAllSalesReturn(), "getSalesreturnId").contains(id));
         assertTrue(ids(returns.getAllSalesReturnViews(), "getSalesReturnId").contains(id));
 
         // an update takes the cards left off the invoice
-        stored.setSrComment("checked");
-        assertTrue(returns.updateSalesReturn(stored).getErrorCode() > 0);
+        read.setSrComment("checked");
+        assertTrue(returns.updateSalesReturn(read).getErrorCode() > 0);
+        assertEquals("U15", value("select uomid from tblsrdetail where salesreturnid = '" + id + "'"));
         assertEquals("checked", value("select srcomment from tblsrheader where salesreturnid = '" + id + "'"));
         assertNull(value("select invoiceid from tblcdinfo where serialid = '" + cd + "2'"));
         assertEquals(1, number("select count(*) from tblsrdetail where salesreturnid = '" + id + "'"));

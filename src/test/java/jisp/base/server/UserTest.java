@@ -240,7 +240,8 @@ class UserTest
         String cid = ((UserInfo) result.getObject()).getCustomerInfo().getCustID();
         assertEquals(cid, value("select custid from tblcdinfo where serialid = '" + serial + "'"));
         assertEquals(group, rate("rategroupid", cid));
-        assertEquals(Arrays.asList(name, "U"), row("select emailid, userindication from tblcustomeremailrelation where custid = '" + cid + "'"));
+        assertEquals(Arrays.asList(name, "U", md5("pw1")), row("select emailid, userindication, password from tblcustomeremailrelation"
+                + " where custid = '" + cid + "'"));
         customer.setUserName("r" + uid());
         assertThrows(CDAlreadyAssignedException.class, () -> users().doAutoRegistration(registration, "pw2", false));
     }
@@ -458,12 +459,16 @@ class UserTest
                 value("select reason from tblcustomerstatuslog where custid = '" + expired + "'"));
 
         JISPTestServer.update("update tblcustomer set custexpiredate = sysdate + 30 where custid = '" + expired + "'");
+        // a customer switched off by hand stays off
+        assertEquals(1, users.doDeactivateUserByIds(new Vector(Arrays.asList(valid))).getErrorCode());
         Set toActivate = ids(users.getActivationData());
         assertTrue(toActivate.contains(expired));
         assertFalse(toActivate.contains(usedUp));
+        assertFalse(toActivate.contains(valid));
         assertEquals(ids(users.getActivationData(null)), toActivate);
         assertTrue(users.doActivation() >= 1);
-        assertEquals(Arrays.asList("Y", "N"), Arrays.asList(customer("active", expired), customer("active", usedUp)));
+        assertEquals(Arrays.asList("Y", "N", "N"), Arrays.asList(customer("active", expired), customer("active", usedUp),
+                customer("active", valid)));
     }
 
     // job 5
