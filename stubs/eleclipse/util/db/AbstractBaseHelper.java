@@ -117,11 +117,11 @@ public abstract class AbstractBaseHelper implements IHelper
     }
 
     /**
-     * @return false: the distributed (multi-location) services are not part of this server
+     * @return whether the server of this helper's context loaded a distributed (multi-location) service
      */
     protected boolean isDistributedLoaded()
     {
-        return false;
+        return getDBContext() != null && getDBContext().isDistributedLoaded();
     }
 
     /**
@@ -137,8 +137,15 @@ public abstract class AbstractBaseHelper implements IHelper
         return defaultLocationId;
     }
 
+    /**
+     * @return the login given to this helper, else the login of its context
+     */
     public LoggedInStaffInfo getLoginInfo()
     {
+        if (m_loginInfo == null && getDBContext() != null)
+        {
+            return getDBContext().getServerLoginInfo();
+        }
         return m_loginInfo;
     }
 

@@ -36,4 +36,9 @@ public interface IDBContext
      * @return the currency in which amounts are shown
      */
     public CurrencyInfo getCurrencyInfo();
+
+    /**
+     * @return whether the server loaded a distributed (multi-location) service provider
+     */
+    public boolean isDistributedLoaded();
 }

@@ -10,6 +10,7 @@ public class OptionsInfo implements Serializable {
 	private String m_strName;
 	private String m_strValue;
 	private String m_strDescription;
+	private String m_strLocationId;
 
 	public int getID() {
 		return m_iID;
@@ -41,5 +42,14 @@ public class OptionsInfo implements Serializable {
 
 	public void setDescription(String p_strDescription) {
 		m_strDescription = p_strDescription;
+	}
+
+	/** @return the location (tbllocation id) whose value this is */
+	public String getLocationId() {
+		return m_strLocationId;
+	}
+
+	public void setLocationId(String p_strLocationId) {
+		m_strLocationId = p_strLocationId;
 	}
 }

@@ -5,6 +5,7 @@ import eleclipse.util.logininfo.LoginInfo;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Date;
+import java.util.Vector;
 
 /**
  * A staff member (tblstaff) with his addresses, phones, locations and location
@@ -35,7 +36,7 @@ public class StaffInfo implements Serializable, IAddressInfo, IPhoneInfo {
 	private MultipleAddressInfo m_addrAddressInfo;
 	private MultiplePhoneInfo m_phonePhoneInfo;
 	private Collection m_colStaffLocationRelationInfo;
-	private Collection m_colStaffLocationProfileInfo;
+	private Collection m_colStaffLocationProfileInfo = new Vector();
 
 	/**
 	 * @return the login of the built-in administrator staff

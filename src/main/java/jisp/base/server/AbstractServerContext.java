@@ -14,6 +14,7 @@ abstract public class AbstractServerContext extends DefaultJISPContext
 		implements IServerContext
 {
     private LoggedInStaffInfo m_loginInfo;
+    private boolean m_bDistributedLoaded;
 
     public AbstractServerContext()
     {
@@ -146,6 +147,16 @@ abstract public class AbstractServerContext extends DefaultJISPContext
     public abstract void pushUpdateLocations(boolean isThreadInfoRequired);
 
     public abstract void pushWorkingLocations(String locations[], boolean isThreadInfoRequired);
+
+    public boolean isDistributedLoaded()
+    {
+        return m_bDistributedLoaded;
+    }
+
+    public void setDistributedLoaded(boolean distributedLoaded)
+    {
+        m_bDistributedLoaded = distributedLoaded;
+    }
 
     public void setReaderName(String a)
     {

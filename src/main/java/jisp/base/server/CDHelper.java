@@ -784,7 +784,7 @@ public class CDHelper extends JISPTranHelper {
 						"  serialid,dealerid,batchid,invoiceid, "
 						+ "rategroupid,serviceid,active, status,invserialid, "
 						+ "createdate,activatedate,currentactive,allocateddate, "
-						+ "solddate,cdcomment,dummy,printbatchid,password ) values ("
+						+ "solddate,cdcomment,dummy,printbatchid,password,locationid ) values ("
 						+
 
 						this.str(baseObject.getSerialId()) + ", "
@@ -804,7 +804,8 @@ public class CDHelper extends JISPTranHelper {
 						+ this.str(baseObject.getCdComment()) + ", "
 						+ this.str(baseObject.isDummy()) + ", "
 						+ this.str(baseObject.getPrintBatchID()) + ", "
-						+ this.str(baseObject.getPassword()) + " )"
+						+ this.str(baseObject.getPassword()) + ", "
+						+ this.str(getUpdateLocationId("L00000")) + " )"
 
 						);
 				

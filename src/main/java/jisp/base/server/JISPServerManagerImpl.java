@@ -631,6 +631,7 @@ public class JISPServerManagerImpl extends DefaultJISPRemoteObject implements IJ
 		  loadService(providers[i]);
 	  }
 	  if(m_bIsDistributedLoaded){
+		((AbstractServerContext) m_serverContext).setDistributedLoaded(true);
 		System.out.println("Distributed is Loaded.");
       }
   }

@@ -182,6 +182,13 @@ public class OptionsHelper extends JISPTranHelper
 		return null;
 	}
 	
+	/**
+	 * @return the condition on the option's location in distributed mode, else none (a single location)
+	 */
+	private String getLocationCondition(OptionsInfo options){
+		return isDistributedLoaded() ? " and locationid = " + str(options.getLocationId()) : "";
+	}
+	
 	private String getNameForProperty() {
 		StringBuffer name = new StringBuffer(String.valueOf(getServerContext()
 				.getInitServerPropertyName()));
@@ -273,7 +280,7 @@ public class OptionsHelper extends JISPTranHelper
 		CachedObject cache = (CachedObject)getCacheManager().getCache( 
 				key + "$" + locationID );
 		if (cache == null) {
-			Collection result = getCollectionWithCondition(" tbloptions.name = " + str(key) );
+			Collection result = isDistributedLoaded() ? null : getCollectionWithCondition(" tbloptions.name = " + str(key) );
 
 			if ( result != null && !result.isEmpty() ){
 				Iterator itr = result.iterator();
@@ -415,6 +422,7 @@ public class OptionsHelper extends JISPTranHelper
 					sqlQuery.append(" where ");
 					sqlQuery.append("  name = ");
 					sqlQuery.append(str(options.getName()));
+					sqlQuery.append(getLocationCondition(options));
 					result = fireSqlQuery(sqlQuery.toString());
 					if(result!= null && result.size() > 0){
 						int count = ((Number)((Vector)result.firstElement()).firstElement()).intValue();
@@ -428,6 +436,7 @@ public class OptionsHelper extends JISPTranHelper
 							sqlQuery.append(str(options.getDescription()));
 							sqlQuery.append(" where name = ");
 							sqlQuery.append(str(options.getName()));
+							sqlQuery.append(getLocationCondition(options));
 							errCode = fireUpdate(sqlQuery.toString());
 							if(errCode < 0){
 								return (new ResultObject(errCode, column));

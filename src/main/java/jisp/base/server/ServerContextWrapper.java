@@ -328,6 +328,14 @@ public class ServerContextWrapper extends JISPContextWrapper implements IServerC
     }
 
     /**
+     * @see eleclipse.util.db.IDBContext#isDistributedLoaded()
+     */
+    public boolean isDistributedLoaded()
+    {
+        return ((IServerContext)getContext()).isDistributedLoaded();
+    }
+
+    /**
      * Method popUpdateLocations.
      */
     public void popUpdateLocations()

@@ -5,14 +5,12 @@ import static jisp.base.server.JISPTestServer.count;
 import static jisp.base.server.JISPTestServer.in;
 import static jisp.base.server.JISPTestServer.list;
 import static jisp.base.server.JISPTestServer.rateGroupIds;
-import static jisp.base.server.JISPTestServer.staffAt;
 import static jisp.base.server.JISPTestServer.uid;
 import static jisp.base.server.JISPTestServer.value;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -36,29 +34,23 @@ import jisp.base.CDDetailViewInfo;
 import jisp.base.CDInfo;
 import jisp.base.CDViewInfo;
 import jisp.base.CustomerInfo;
-import jisp.base.DistributedStockTransferInfo;
 import jisp.base.DocumentBatchInfo;
 import jisp.base.DocumentInfo;
 import jisp.base.ICDStockManager;
 import jisp.base.IDocumentManager;
 import jisp.base.IPrintManager;
 import jisp.base.InvalidCDPasswordException;
-import jisp.base.InvalidOperationException;
-import jisp.base.InvalidTransitionException;
 import jisp.base.Invoice;
 import jisp.base.InvoicePrintBatchViewInfo;
 import jisp.base.InvoicePrintInfo;
 import jisp.base.RateGroupInfo;
 import jisp.base.RegistrationInfo;
-import jisp.base.StockTransfer;
-import jisp.base.StockTransferDetailInfo;
-import jisp.base.StockTransferViewInfo;
 import jisp.base.UserInfo;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * The prepaid cards (CD stock), the stock transfer, the documents and the printing (issue 11),
+ * The prepaid cards (CD stock), the documents and the printing (issue 11; the stock transfer: StockTransferTest),
  * called over RMI by logged-in staff. Rate groups, dealers, customers, staff and invoices are
  * other issues' rows: the tests insert them where the cards only read them.
  */
@@ -80,8 +72,8 @@ class CardsTest
         String id = "G" + uid();
         JISPTestServer.update("insert into tblrategroup (rategroupid, name, description, serviceid, active, unlimitedday,"
                 + " unlimitedhour, expiremonths, expiredays, schemeprice, fee, billoffset, createdate, lastmodified,"
-                + " promotional, type) values ('" + id + "', 'Plan " + id + "', 'cards', 'S00', 'Y', 'Y', 'Y', 1, 0, 100,"
-                + " 10, 0, sysdate, sysdate, 'N', 'P')");
+                + " promotional, type, locationid) values ('" + id + "', 'Plan " + id + "', 'cards', 'S00', 'Y', 'Y', 'Y', 1, 0,"
+                + " 100, 10, 0, sysdate, sysdate, 'N', 'P', 'L00000')");
         return id;
     }
 
@@ -452,133 +444,6 @@ class CardsTest
         assertEquals(1, cards.allocateCDToCSR(list(serials.get(2)), "Memo", dealer));
         assertEquals(1, cards.getInvoiceByDealer(dealer));
         assertEquals(set(list(rateGroup)), rateGroupIds(cards.getRategroupForStockReturnMemo(dealer)));
-    }
-
-    /** A new transfer of the cards, as one line of quantity of cards at 100 each. */
-    private static DistributedStockTransferInfo transfer(String from, String to, Vector serials)
-    {
-        StockTransferDetailInfo line = new StockTransferDetailInfo();
-        line.setStockSerialID("1");
-        line.setDescription("Cards");
-        line.setItemID("I0001");
-        line.setQty(Integer.valueOf(serials.size()));
-        line.setUOM("U15");
-        line.setPrice(Integer.valueOf(100));
-        line.setType("C");
-        line.setSrQty(Integer.valueOf(0));
-        line.setServiceID("S00");
-        line.setCDSerialID(serials);
-        DistributedStockTransferInfo transfer = new DistributedStockTransferInfo();
-        transfer.setSrcLocationID(from);
-        transfer.setDestLocationID(to);
-        transfer.setTotal(Integer.valueOf(100 * serials.size()));
-        transfer.setSubTotal(Integer.valueOf(100 * serials.size()));
-        transfer.setStaffID("S000000001");
-        transfer.setCreatorStaffID("S000000001");
-        transfer.setStockComment("To the branch");
-        transfer.setStockTransferDetail(list(line));
-        return transfer;
-    }
-
-    private static Set transferIds(Collection transfers)
-    {
-        Set ids = new HashSet();
-        for (Iterator it = transfers.iterator(); it.hasNext();)
-        {
-            Object transfer = it.next();
-            ids.add(transfer instanceof StockTransferViewInfo ? ((StockTransferViewInfo) transfer).getStockTransferID()
-                    : ((DistributedStockTransferInfo) transfer).getStockTransferID());
-        }
-        return ids;
-    }
-
-    private static Object transferRow(String id, String column) throws Exception
-    {
-        return value("select " + column + " from tblstocktransfer where stocktransferid = '" + id + "'");
-    }
-
-    @Test
-    void stockIsSavedSentViewedAndAccepted() throws Exception
-    {
-        String from = "L" + uid();
-        String to = "L" + uid();
-        StockTransfer out = staffAt(from, to).getStockTransfer();
-        StockTransfer in = staffAt(to, from).getStockTransfer();
-        String rateGroup = rateGroup();
-        Vector serials = unassigned(cards(), rateGroup, 2);
-        assertEquals(set(serials), set(column(out.getNonTransferedCDList(rateGroup))));
-
-        ResultObject saved = out.save(transfer(from, to, serials));
-        assertEquals(2, saved.getErrorCode());
-        DistributedStockTransferInfo transfer = (DistributedStockTransferInfo) saved.getObject();
-        String id = transfer.getStockTransferID();
-        assertEquals(list(list(from, to, "I", "To the branch")), JISPTestServer.query("select srclocationid,"
-                + " destlocationid, stockstatus, stockcomment from tblstocktransfer where stocktransferid = '" + id + "'"));
-        assertEquals(1, count("from tblstocktransferdetail where stocktransferid = '" + id + "' and qty = 2"));
-        assertEquals(2, count("from tblcdinfo where stocktransferid = '" + id + "' and locationid = '"
-                + from + "'"));
-        assertTrue(out.getNonTransferedCDList(rateGroup).isEmpty());
-
-        transfer = (DistributedStockTransferInfo) out.sendStock(transfer).getObject();
-        assertEquals("S", transferRow(id, "stockstatus"));
-        assertNotNull(transferRow(id, "lastsentdate"));
-        assertTrue(transferIds(in.getAllStockTransferForView()).contains(id));
-        transfer = (DistributedStockTransferInfo) in.viewStock(transfer).getObject();
-        assertEquals("V", transferRow(id, "stockstatus"));
-        assertEquals(2, in.acceptStock(transfer).getErrorCode());
-        assertEquals("A", transferRow(id, "stockstatus"));
-        assertNotNull(transferRow(id, "acceptdate"));
-        assertEquals(2, count("from tblcdinfo where stocktransferid = '" + id + "' and locationid = '"
-                + to + "'"));
-
-        Vector read = out.getByStockTransferID(id);
-        assertEquals(1, read.size());
-        DistributedStockTransferInfo back = (DistributedStockTransferInfo) read.get(0);
-        assertEquals("A", back.getStockStatus());
-        StockTransferDetailInfo line = (StockTransferDetailInfo) back.getStockTransferDetail().get(0);
-        assertEquals(set(serials), set(line.getCDSerialID()));
-        assertTrue(transferIds(out.getAllStockTransfer()).contains(id));
-        assertTrue(transferIds(out.getAllStockTransferWithDetails()).contains(id));
-        assertTrue(transferIds(out.getAllStockTransferForOpen()).contains(id));
-        assertTrue(transferIds(out.getByStockStatus("A")).contains(id));
-        assertTrue(transferIds(out.getReturnableStockTransfer()).contains(id));
-        // the first commit's helper answers no transfers by date
-        assertNull(out.getByCreateDate(new Date()));
-        assertNull(out.getByAcceptDate("01/01/2024"));
-    }
-
-    @Test
-    void stockTransferMovesOnlyAsItsStateAndLocationAllow() throws Exception
-    {
-        String from = "L" + uid();
-        String to = "L" + uid();
-        StockTransfer out = staffAt(from, to).getStockTransfer();
-        StockTransfer in = staffAt(to, from).getStockTransfer();
-        Vector serials = unassigned(cards(), rateGroup(), 1);
-        final DistributedStockTransferInfo saved = (DistributedStockTransferInfo) out.save(transfer(from, to, serials))
-                .getObject();
-        String id = saved.getStockTransferID();
-
-        // only the destination accepts, and only what was sent
-        assertThrows(InvalidTransitionException.class, () -> in.acceptStock(saved));
-        final DistributedStockTransferInfo sent = (DistributedStockTransferInfo) out.sendStock(saved).getObject();
-        assertThrows(InvalidOperationException.class, () -> out.acceptStock(sent));
-        assertThrows(InvalidOperationException.class, () -> in.sendStock(sent));
-        assertThrows(InvalidTransitionException.class, () -> out.sendStock(sent));
-        assertThrows(InvalidTransitionException.class, () -> out.delete(sent));
-        assertEquals("S", transferRow(id, "stockstatus"));
-
-        // a denied transfer goes back to its source, which may delete it
-        DistributedStockTransferInfo denied = (DistributedStockTransferInfo) in.rejectStock(sent).getObject();
-        assertEquals("E", transferRow(id, "stockstatus"));
-        assertNotNull(transferRow(id, "lastdenydate"));
-        assertEquals(0, out.delete(denied));
-        assertNull(transferRow(id, "stockstatus"));
-        assertEquals(0, count("from tblstocktransferdetail where stocktransferid = '" + id + "'"));
-        assertEquals("ST0000000000000000000000000000", card((String) serials.get(0), "stocktransferid"));
-
-        // a transfer of cards that do not exist is not saved
-        assertEquals(-1, out.save(transfer(from, to, list("X" + uid()))).getErrorCode());
     }
 
     /** A document of an invoice (the invoices issue writes both) with its company to print it. */

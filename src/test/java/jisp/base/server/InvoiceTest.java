@@ -92,9 +92,9 @@ class InvoiceTest
     private static void rateGroup(Sql db, String id, String service, double price) throws Exception
     {
         db.run("insert into tblrategroup (rategroupid, name, description, serviceid, active, unlimitedday, expiremonths,"
-            + " expiredays, schemeprice, fee, billoffset, createdate, lastmodified, promotional) values ('" + id
+            + " expiredays, schemeprice, fee, billoffset, createdate, lastmodified, promotional, locationid) values ('" + id
             + "', 'Plan " + id + "', 'Plan " + id + "', '" + service + "', 'Y', 'N', 0, 0, " + price
-            + ", 0, 0, sysdate, sysdate, 'N')");
+            + ", 0, 0, sysdate, sysdate, 'N', 'L00000')");
     }
 
     /** A billing cycle billed on the first day of every month. */

@@ -343,7 +343,8 @@ public final class JISPTestServer
         /** Starts the main with the arguments and leaves it running. */
         public Process start(Class main, String... args) throws Exception
         {
-            List command = list(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java", "-cp",
+            List command = list(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+                    "-Djava.rmi.server.hostname=127.0.0.1", "-cp",
                     dir.toAbsolutePath() + File.pathSeparator + System.getProperty("java.class.path"), main.getName());
             command.addAll(Arrays.asList(args));
             return new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true)

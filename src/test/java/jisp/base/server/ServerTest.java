@@ -43,6 +43,8 @@ class ServerTest
         Vector rows = JISPTestServer.query("select sysauditcomment from tblsysaudit where activity = 'JISP Server Started'");
         assertEquals(1, rows.size());
         assertEquals("Services Loaded: Billing", ((Vector) rows.get(0)).get(0));
+        // the shipped settings make a single-location server: no stock transfer (see StockTransferTest)
+        assertNull(JISPTestServer.login().getStockTransfer());
     }
 
     @Test
