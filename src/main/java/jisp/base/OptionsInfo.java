@@ -44,6 +44,7 @@ public class OptionsInfo implements Serializable {
 		m_strDescription = p_strDescription;
 	}
 
+	/** @return the location (tbllocation id) whose value this is */
 	public String getLocationId() {
 		return m_strLocationId;
 	}
