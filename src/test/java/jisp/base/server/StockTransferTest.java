@@ -267,7 +267,8 @@ class StockTransferTest
         assertTrue(ids(cards(receiver).getBatchForPromotionalCD(plan)).contains(batch));
         assertFalse(ids(cards(sender).getBatchForPromotionalCD(plan)).contains(batch));
         assertEquals(2, cards(receiver).getBatchWiseCDForPromotional(plan, batch).size());
-        assertTrue(cards(receiver).retrieveCDBatchDetail(batch).isEmpty());
+        assertEquals(2, cards(receiver).retrieveCDBatchDetail(batch).size());
+        assertTrue(cards(sender).retrieveCDBatchDetail(batch).isEmpty());
 
         // the transfer lists of a staff who sees both ends
         StockTransfer both = staffAt(from, to).getStockTransfer();
