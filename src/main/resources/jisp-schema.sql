@@ -332,6 +332,9 @@ CREATE TABLE IF NOT EXISTS tblrategroup (
     lastmodified TIMESTAMP,
     promotional VARCHAR(10),
     chargepatternid VARCHAR(50),
+    billingcycleid VARCHAR(50),
+    minallowedamount NUMERIC(20,4) DEFAULT 0,
+    maxallowedamount NUMERIC(20,4) DEFAULT -1,
     locationid VARCHAR(50),
     type VARCHAR(50)
 );

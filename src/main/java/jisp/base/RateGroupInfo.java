@@ -9,8 +9,8 @@ import java.util.Vector;
  * A rate group (tblrategroup): the plan a customer is billed on, with its
  * prices, expiry, billing settings, its rates (RateGroupDetail), usage rates
  * (UsageRateInfo), parameters (RateGroupParameterInfo) and access policy
- * details. UnlimitedDay holds 'Y' or 'N'; Type is 'R' for a rate group open to
- * registration.
+ * details. UnlimitedDay and UnlimitedHour hold 'Y' or 'N'; Type is 'R' for a
+ * rate group open to registration. MaxAllowedAmount is -1 for no maximum.
  */
 public class RateGroupInfo implements Serializable
 {
@@ -20,6 +20,7 @@ public class RateGroupInfo implements Serializable
 	private String m_serviceID;
 	private boolean m_active;
 	private char m_unlimitedDay;
+	private char m_unlimitedHour;
 	private int m_expireMonths;
 	private int m_expireDays;
 	private float m_basePrice;
@@ -38,7 +39,7 @@ public class RateGroupInfo implements Serializable
 	private boolean m_cd;
 	private String m_chargePatternID;
 	private int m_emailCount;
-	private float m_maxAllowedAmount;
+	private float m_maxAllowedAmount = -1;
 	private float m_minAllowedAmount;
 	private char m_type;
 
@@ -100,6 +101,16 @@ public class RateGroupInfo implements Serializable
 	public void setUnlimitedDay(char unlimitedDay)
 	{
 		m_unlimitedDay = unlimitedDay;
+	}
+
+	public char getUnlimitedHour()
+	{
+		return m_unlimitedHour;
+	}
+
+	public void setUnlimitedHour(char unlimitedHour)
+	{
+		m_unlimitedHour = unlimitedHour;
 	}
 
 	public int getExpireMonths()
@@ -323,6 +334,7 @@ public class RateGroupInfo implements Serializable
 			.append(", ServiceID=").append(m_serviceID)
 			.append(", Active=").append(m_active)
 			.append(", UnlimitedDay=").append(m_unlimitedDay)
+			.append(", UnlimitedHour=").append(m_unlimitedHour)
 			.append(", ExpireMonths=").append(m_expireMonths)
 			.append(", ExpireDays=").append(m_expireDays)
 			.append(", BasePrice=").append(m_basePrice)

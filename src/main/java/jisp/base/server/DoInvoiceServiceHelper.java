@@ -163,6 +163,7 @@ public class DoInvoiceServiceHelper extends JISPTranHelper {
         objInvoice.setInvdate(getCurrentDate());
         objInvoice.setLastmodified(getCurrentDate());
         objInvoice.setInvcomment("Comment");
+        objInvoice.setInvoiceType("I02");
         return objInvoice;
     }
     public String getServiceID() {
@@ -334,7 +335,6 @@ public class DoInvoiceServiceHelper extends JISPTranHelper {
 						}
                     }
                     else {
-                        intProcessedCount = intProcessedCount + 1;
                         //invoice it
                         objInvoice.setInvoiceDetails(vecDetail);
 
@@ -425,6 +425,7 @@ public class DoInvoiceServiceHelper extends JISPTranHelper {
                                                      true);
                     if (intReturnValue >= 0) {
                         isCommitTransaction = true;
+                        intProcessedCount = intProcessedCount + 1;
                     }
                 }
             }

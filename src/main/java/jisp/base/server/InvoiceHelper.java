@@ -48,10 +48,10 @@ public class InvoiceHelper extends JISPMasterTranHelper {
 		String invoiceID = invoice.getInvoiceType();
 		String nextValue = null;
 		if (invoiceID != null) {
-			if (invoiceID.equalsIgnoreCase("I01")) {
+			if (!invoiceID.equalsIgnoreCase("I04")) {
 				nextValue = getInvoicePrefix(invoice.getLocationid());
 				nextValue = getNextPrimaryKey(nextValue);
-			} else if (invoiceID.equalsIgnoreCase("I04")) {
+			} else {
 				nextValue = getDebitNotePrefix(invoice.getLocationid());
 				nextValue = getNextPrimaryKey(nextValue);
 			}
@@ -946,7 +946,7 @@ public class InvoiceHelper extends JISPMasterTranHelper {
 	private String makeInvoiceSetQuery(Invoice invoice) {
 
 		StringBuffer buff = new StringBuffer("insert into tblinvoice").append(" (invoiceid,custid," + "shipname,shipaddr1,shipaddr2,shipcity,shipstate,shipzip,phone," +
-				"shipcountry,total,invdate,taxes,taxes2,subtotal,discount,paid,lastmodified,staffid," + "customertype,wordtotal,invcomment,serviceid, invoicetypeid,acctid,areaid) values (").append(
+				"shipcountry,total,invdate,taxes,taxes2,subtotal,discount,paid,lastmodified,staffid," + "customertype,wordtotal,invcomment,serviceid, invoicetypeid,acctid,areaid,duedate) values (").append(
 				str(invoice.getInvoiceid())).append(",").append(str(invoice.getCustid())).append(",").append(str(invoice.getShipname())).append(" ,").append(str(invoice.getShipaddr1()))
 				.append("," + "").append(str(invoice.getShipaddr2())).append(",").append(str(invoice.getShipcity())).append(",").append(str(invoice.getShipstate())).append("," + "").append(
 						str(invoice.getShipzip())).append(" ,").append(str(invoice.getPhone())).append("," + "").append(str(invoice.getShipcountry())).append(",").append(invoice.getTotal())
@@ -954,7 +954,7 @@ public class InvoiceHelper extends JISPMasterTranHelper {
 				.append(",").append(invoice.getDiscount()).append("," + "").append(invoice.getPaid()).append(",").append(str(invoice.getLastmodified())).append(",").append(
 						str(invoice.getStaffid())).append("," + "").append(str(invoice.getCustomertype())).append(",").append(str(invoice.getWordtotal())).append(",").append(
 						strComment(invoice.getInvcomment())).append(", ").append(str(invoice.getServiceID())).append(", ").append(str(invoice.getInvoiceType())).append(", ").append(
-						str(invoice.getAcctID())).append(", ").append(str(invoice.getAreaID())).append(")");
+						str(invoice.getAcctID())).append(", ").append(str(invoice.getAreaID())).append(", ").append(str(invoice.getDueDate())).append(")");
 		return buff.toString();
 	}
 

@@ -113,7 +113,7 @@ public class RateGroupHelper extends MasterTranHelper
 	query.append("insert into ");
 	query.append("TblRateGroup ");
 	query
-		.append("(  Rategroupid, Name, Active, Description, serviceid, unlimitedday , expiremonths,  expiredays,  schemeprice,  fee, billoffset,  createdate,  lastmodified,  promotional, locationid )");
+		.append("(  Rategroupid, Name, Active, Description, serviceid, unlimitedday , unlimitedhour, expiremonths,  expiredays,  schemeprice,  fee, billoffset,  createdate,  lastmodified,  promotional, locationid, chargepatternid, billingcycleid, minallowedamount, maxallowedamount )");
 
 	query.append(" values ");
 	query.append(" (");
@@ -128,6 +128,8 @@ public class RateGroupHelper extends MasterTranHelper
 	query.append(str(rateGroupInfo.getServiceID()));
 	query.append(", ");
 	query.append(str(rateGroupInfo.getUnlimitedDay()));
+	query.append(", ");
+	query.append(str(rateGroupInfo.getUnlimitedHour()));
 	query.append(", ");
 	query.append(str(rateGroupInfo.getExpireMonths()));
 	query.append(", ");
@@ -147,6 +149,14 @@ public class RateGroupHelper extends MasterTranHelper
 	query.append(str(rateGroupInfo.isPromotional()));
 	query.append(",");
 	query.append(str(rateGroupInfo.getLocationID()));
+	query.append(",");
+	query.append(str(rateGroupInfo.getChargePatternID()));
+	query.append(",");
+	query.append(str(rateGroupInfo.getBillingCycleID()));
+	query.append(",");
+	query.append(str(rateGroupInfo.getMinAllowedAmount()));
+	query.append(",");
+	query.append(str(rateGroupInfo.getMaxAllowedAmount()));
 	query.append(")");
 	return query.toString();
     }
@@ -176,6 +186,9 @@ public class RateGroupHelper extends MasterTranHelper
 	query.append(" unlimitedday=");
 	query.append(str(rateGroupInfo.getUnlimitedDay()));
 	query.append(", ");
+	query.append(" unlimitedhour=");
+	query.append(str(rateGroupInfo.getUnlimitedHour()));
+	query.append(", ");
 	query.append(" expiremonths=");
 	query.append(str(rateGroupInfo.getExpireMonths()));
 	query.append(", ");
@@ -187,6 +200,18 @@ public class RateGroupHelper extends MasterTranHelper
 	query.append(", ");
 	query.append(" promotional = ");
 	query.append(str(rateGroupInfo.isPromotional()));
+	query.append(", ");
+	query.append(" chargepatternid = ");
+	query.append(str(rateGroupInfo.getChargePatternID()));
+	query.append(", ");
+	query.append(" billingcycleid = ");
+	query.append(str(rateGroupInfo.getBillingCycleID()));
+	query.append(", ");
+	query.append(" minallowedamount = ");
+	query.append(str(rateGroupInfo.getMinAllowedAmount()));
+	query.append(", ");
+	query.append(" maxallowedamount = ");
+	query.append(str(rateGroupInfo.getMaxAllowedAmount()));
 	query.append(" where rategroupid=");
 	query.append(str(rateGroupInfo.getRateGroupID()));
 	return query.toString();
@@ -344,7 +369,8 @@ public class RateGroupHelper extends MasterTranHelper
 		+ " tblrategroup.active, tblrategroup .unlimitedday, tblrategroup.expiremonths,"
 		+ "tblrategroup.expiredays,tblrategroup.schemeprice,tblrategroup.fee,"
 		+ "tblrategroup.billoffset,tblrategroup.createdate, tblrategroup.lastmodified,"
-		+ "tblrategroup.promotional";
+		+ "tblrategroup.promotional, tblrategroup.unlimitedhour, tblrategroup.chargepatternid,"
+		+ " tblrategroup.billingcycleid, tblrategroup.minallowedamount, tblrategroup.maxallowedamount";
     }
 
     private String getBaseUpdateRateGroupQuery()
@@ -627,6 +653,19 @@ public class RateGroupHelper extends MasterTranHelper
 	    promotional = true;
 	}
 	rateGroupInfo.setPromotional(promotional);
+	String unlimitedHour = (String) iterator.next();
+	if (unlimitedHour != null)
+	{
+	    rateGroupInfo.setUnlimitedHour(unlimitedHour.charAt(0));
+	}
+	else
+	{
+	    rateGroupInfo.setUnlimitedHour('Y');
+	}
+	rateGroupInfo.setChargePatternID((String) iterator.next());
+	rateGroupInfo.setBillingCycleID((String) iterator.next());
+	rateGroupInfo.setMinAllowedAmount(((Number) iterator.next()).floatValue());
+	rateGroupInfo.setMaxAllowedAmount(((Number) iterator.next()).floatValue());
 
 	return rateGroupInfo;
     }

@@ -36,6 +36,7 @@ import jisp.base.IEmailDataManager;
 import jisp.base.IUserManager;
 import jisp.base.NonUniqueUserNameException;
 import jisp.base.PasswordInfo;
+import jisp.base.RateGroupInfo;
 import jisp.base.UserException;
 import jisp.base.UserNotificationDetails;
 import jisp.base.ValidationException;
@@ -90,11 +91,11 @@ class EmailTest
 
     /**
      * An active customer of the billing service (location, minutes left of 600, expiry as SQL) with
-     * his default e-mail (user@home.example), main login (user@isp.example), hours and a
-     * limited-hours rate group.
+     * his default e-mail (user@home.example), main login (user@isp.example), hours and the
+     * limited-hours rate group given.
      */
-    private static String customer(String url, String location, int minutesLeft, String expiry, char noDeactivate)
-        throws Exception
+    private static String customer(String url, String location, int minutesLeft, String expiry, char noDeactivate,
+        String rateGroup) throws Exception
     {
         String id = "C" + uid();
         String user = id.toLowerCase();
@@ -106,8 +107,7 @@ class EmailTest
             "insert into tblcustomerservicerel (custid, serviceid) values ('" + id + "', '1')",
             "insert into tblcusthours (username, usedminute, nightusedminute) values ('" + user + "', "
                 + (600 - minutesLeft) + ", 0)",
-            "insert into tblrategroup (rategroupid, name, active, unlimitedhour) values ('G" + id + "', 'Hours', 'Y', 'N')",
-            "insert into tblcustrate (custid, rategroupid) values ('" + id + "', 'G" + id + "')",
+            "insert into tblcustrate (custid, rategroupid) values ('" + id + "', '" + rateGroup + "')",
             "insert into tblcustomeremailrelation (custid, emailid, password, userindication, status, encryptiontype,"
                 + " username) values ('" + id + "', '" + user + "@isp.example', 'secret', 'U', 'Y', 1, '" + user + "')");
         return id;
@@ -115,7 +115,13 @@ class EmailTest
 
     private static String customer(int minutesLeft) throws Exception
     {
-        return customer(JISPTestServer.URL, "L00000", minutesLeft, "sysdate + 30", 'N');
+        RateGroupInfo hours = new RateGroupInfo();
+        hours.setRateGroupName("Hours" + uid());
+        hours.setActive(true);
+        hours.setUnlimitedHour('N');
+        ResultObject created = JISPTestServer.billing().getRateGroupManager().createRateGroup(hours);
+        return customer(JISPTestServer.URL, "L00000", minutesLeft, "sysdate + 30", 'N',
+            ((RateGroupInfo) created.getObject()).getRateGroupID());
     }
 
     /**
@@ -324,10 +330,11 @@ class EmailTest
     void deactivationRunDeactivatesTheCustomersWhoseTimeIsOverAndMailsEachLocationOnce() throws Exception
     {
         MainDatabase db = new MainDatabase(m_dir, "");
-        String expired = customer(db.url, "L1", 300, "sysdate - 1", 'N');
-        String usedUp = customer(db.url, "L1", 0, "sysdate + 30", 'N');
-        String current = customer(db.url, "L2", 300, "sysdate + 30", 'N');
-        String kept = customer(db.url, "L2", 0, "sysdate - 1", 'Y');
+        db.update("insert into tblrategroup (rategroupid, name, active, unlimitedhour) values ('G1', 'Hours', 'Y', 'N')");
+        String expired = customer(db.url, "L1", 300, "sysdate - 1", 'N', "G1");
+        String usedUp = customer(db.url, "L1", 0, "sysdate + 30", 'N', "G1");
+        String current = customer(db.url, "L2", 300, "sysdate + 30", 'N', "G1");
+        String kept = customer(db.url, "L2", 0, "sysdate - 1", 'Y', "G1");
 
         String out = db.run(UserDeactivation.class);
         assertEquals(Set.of(expired + " N", usedUp + " N", current + " Y", kept + " Y"),

@@ -546,12 +546,37 @@ class InvoiceTest
         FlatPlan plan = new FlatPlan(SERVER);
         String first = plan.flatCustomer(true);
         String second = plan.flatCustomer(true);
+        // a usage rate group made over RMI (100 to 900), and its customers of 30 and 50 hours at 20 due
+        RateGroupInfo usage = new RateGroupInfo();
+        usage.setRateGroupName("Usage" + upperCaseUid());
+        usage.setServiceID(plan.service);
+        usage.setActive(true);
+        usage.setChargePatternID("C002");
+        usage.setBillingCycleID(plan.cycle);
+        usage.setMinAllowedAmount(100);
+        usage.setMaxAllowedAmount(900);
+        String group = ((RateGroupInfo) JISPTestServer.billing().getRateGroupManager().createRateGroup(usage)
+            .getObject()).getRateGroupID();
+        LocalDate month = LocalDate.now().withDayOfMonth(1);
+        String[] users = {"C" + upperCaseUid(), "C" + upperCaseUid()};
+        for (int i = 0; i < 2; i++)
+        {
+            customer(SERVER, users[i]);
+            custRate(SERVER, users[i], group, plan.cycle, "C002", 0, month.minusMonths(1), month, "N");
+            SERVER.run("insert into tblinvoicedata (invoicedataid, custid, serviceid, uomid, qty, amount, invdone,"
+                + " startbilltime, stopbilltime, rategroupid, remark) values ('I" + users[i] + "', '" + users[i] + "', '"
+                + plan.service + "', 'U01', " + (30 + 20 * i) + ", " + (600 + 400 * i) + ", 'N', " + ts(month.minusDays(9))
+                + ", " + ts(month.minusDays(2)) + ", '" + group + "', 'Usage')");
+        }
 
         GenerateInvoiceStatInfo stat = invoices().generateInvoices(list(plan.service));
 
-        assertEquals(2, stat.getInvoiceCount());
-        assertEquals(number("select sum(total) from tblinvoice where custid = '" + first + "' or custid = '" + second + "'"),
-            stat.getInvoiceAmount(), 0.01);
+        assertEquals(4, stat.getInvoiceCount());
+        assertEquals(600, number("select subtotal from tblinvoice where custid = '" + users[0] + "'"), 0.01);
+        assertEquals(900, number("select subtotal from tblinvoice where custid = '" + users[1] + "'"), 0.01);
+        assertEquals(1, count("from tblinvoicedata where custid = '" + users[0] + "' and invdone = 'Y'"));
+        assertEquals(number("select sum(total) from tblinvoice where custid in ('" + first + "', '" + second + "', '"
+            + users[0] + "', '" + users[1] + "')"), stat.getInvoiceAmount(), 0.01);
         assertEquals(0, invoices().generateInvoices(new Vector()).getInvoiceCount());
     }
 
@@ -582,20 +607,27 @@ class InvoiceTest
         options(SERVER);
         String[] custs = usage(SERVER);
 
-        assertTrue(JISPTestServer.billing().getDoInvoiceManager().doInvoice() > 0);
+        assertEquals(2, JISPTestServer.billing().getDoInvoiceManager().doInvoice());
 
         Vector row = (Vector) JISPTestServer.query("select tblinvoice.invoiceid, tblinvoice.total, tblinvdetail.qty,"
-            + " tblinvdetail.amount from tblinvoice, tblinvdetail where tblinvoice.invoiceid = tblinvdetail.invoiceid"
-            + " and tblinvoice.custid = '" + custs[0] + "'").get(0);
+            + " tblinvdetail.amount, invoicetypeid, datediff('DAY', invdate, duedate) from tblinvoice, tblinvdetail"
+            + " where tblinvoice.invoiceid = tblinvdetail.invoiceid and tblinvoice.custid = '" + custs[0] + "'").get(0);
         assertEquals(50, ((Number) row.get(1)).doubleValue(), 0.01);
         assertEquals(5, ((Number) row.get(2)).doubleValue(), 0.01);
         assertEquals(50, ((Number) row.get(3)).doubleValue(), 0.01);
+        assertEquals(list("I02", option("DUE_DAYS_AUTO_GENERATED")), list(row.get(4), ((Number) row.get(5)).doubleValue()));
+        assertTrue(ids(invoices().getAllInvoices()).contains(row.get(0)) && ids(invoices().getAllInvoiceViews()).contains(row.get(0)));
         assertEquals(2, count("from tblinvoicedata where custid = '" + custs[0] + "' and invdone = 'Y' and invoiceid = '"
             + row.get(0) + "'"));
         assertEquals(1, count("from tblinvoice where custid = '" + custs[1] + "'"));
         assertEquals(0, count("from tblinvoice where custid = '" + custs[2] + "'"));
         assertEquals(0, count("from tblinvoicedata where invdone = 'N' and (custid = '" + custs[0] + "' or custid = '"
             + custs[1] + "')"));
+        // one row of usage: one invoice
+        JISPTestServer.update("insert into tblinvoicedata (invoicedataid, custid, serviceid, uomid, qty, amount, invdone,"
+            + " startbilltime, stopbilltime, rategroupid, remark) select 'N' || invoicedataid, custid, serviceid, uomid, qty,"
+            + " amount, 'N', startbilltime, stopbilltime, rategroupid, remark from tblinvoicedata where custid = '" + custs[1] + "'");
+        assertEquals(1, JISPTestServer.billing().getDoInvoiceManager().doInvoice());
     }
 
     // ---- 5. post billing ---------------------------------------------------------------------

@@ -79,6 +79,7 @@ class RateGroupTest
         info.setServiceID("SV01");
         info.setActive(active);
         info.setUnlimitedDay(unlimitedDay);
+        info.setUnlimitedHour(unlimitedDay);
         info.setExpireMonths(1);
         info.setBasePrice(100f);
         info.setInstallationFee(50f);
@@ -112,7 +113,12 @@ class RateGroupTest
     {
         IRateGroupManager manager = rateGroups();
         String name = "Gold" + uid();
-        String id = create(manager, rateGroup(name, true, 'N'));
+        RateGroupInfo usage = rateGroup(name, true, 'N');
+        usage.setChargePatternID("C002");
+        usage.setBillingCycleID("B001");
+        usage.setMinAllowedAmount(100f);
+        usage.setMaxAllowedAmount(900f);
+        String id = create(manager, usage);
 
         assertTrue(id.matches("G\\d{3,}"), id);
         assertEquals(list(list(name, "Y", "N", "SV01", "L00000", "N")), rows("select name, active, unlimitedday,"
@@ -128,6 +134,8 @@ class RateGroupTest
         assertEquals(50f, read.getInstallationFee());
         assertEquals(2, read.getBillOffSet());
         assertEquals('N', read.getUnlimitedDay());
+        assertEquals(list("N", "C002", "B001", 100f, 900f), list(String.valueOf(read.getUnlimitedHour()),
+                read.getChargePatternID(), read.getBillingCycleID(), read.getMinAllowedAmount(), read.getMaxAllowedAmount()));
         Set rates = new HashSet();
         for (Iterator it = read.getRateDetail().iterator(); it.hasNext();)
         {
@@ -145,7 +153,11 @@ class RateGroupTest
         IRateGroupManager manager = rateGroups();
         String id = create(manager, rateGroup("Silver" + uid(), true, 'N'));
         RateGroupInfo changed = read(manager, id);
+        assertEquals(-1f, changed.getMaxAllowedAmount());
         changed.setBasePrice(150f);
+        changed.setUnlimitedHour('Y');
+        changed.setChargePatternID("C003");
+        changed.setMaxAllowedAmount(500f);
         changed.setRateDetail(list(detail("R3", "Hour", 30, 9f, "V"), detail("R4", "email", 0, 1f, "F")));
         changed.setRateGroupParameter(list(parameter("P2", "20")));
 
@@ -153,6 +165,9 @@ class RateGroupTest
         assertEquals(1, updated.getErrorCode());
         assertEquals(150, ((Number) value("select schemeprice from tblrategroup where rategroupid = '" + id + "'"))
                 .intValue());
+        RateGroupInfo flat = read(manager, id);
+        assertEquals(list("Y", "C003", 500f), list(String.valueOf(flat.getUnlimitedHour()), flat.getChargePatternID(),
+                flat.getMaxAllowedAmount()));
         assertEquals(list(list("R3")), rows("select rateid from tblrate where rategroupid = '" + id + "'"));
         assertEquals(list(list("P2", "20")), rows("select parameterid, value from tblrategroupparameter"
                 + " where rategroupid = '" + id + "'"));
@@ -172,8 +187,6 @@ class RateGroupTest
         ResultObject added = manager.addRateGroupData(rateGroup("Off" + uid(), false, 'N'));
         assertEquals(1, added.getErrorCode());
         String inactive = ((RateGroupInfo) added.getObject()).getRateGroupID();
-        // the insert writes no unlimitedhour: a limited-hours plan is marked so directly
-        JISPTestServer.update("update tblrategroup set unlimitedhour = 'N' where rategroupid = '" + limited + "'");
 
         Set all = Set.of(limited, unlimited, inactive);
         assertTrue(rateGroupIds(manager.getAllRateGroup()).containsAll(all));

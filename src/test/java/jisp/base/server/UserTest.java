@@ -43,6 +43,7 @@ import jisp.base.InvalidCDPasswordException;
 import jisp.base.NonUniqueUserNameException;
 import jisp.base.PasswordInfo;
 import jisp.base.PhoneInfo;
+import jisp.base.RateGroupInfo;
 import jisp.base.RegistrationInfo;
 import jisp.base.SearchCriteriaInfo;
 import jisp.base.UserDeactivationCause;
@@ -98,15 +99,21 @@ class UserTest
         return ids;
     }
 
-    /** A rate group of service 1 at the administrator's location, with the base price and hours limited or not. */
+    /** A rate group of service 1 made over RMI by the administrator, with the base price and hours limited or not. */
     private static String rateGroup(int price, char unlimitedHour) throws Exception
     {
-        String id = "G" + uid();
-        JISPTestServer.update("insert into tblrategroup (rategroupid, name, description, serviceid, active, unlimitedday,"
-                + " unlimitedhour, expiremonths, expiredays, schemeprice, fee, billoffset, createdate, lastmodified, promotional,"
-                + " locationid) values ('" + id + "', '" + id + "', 'test', '1', 'Y', 'Y', '" + unlimitedHour + "', 1, 0, " + price
-                + ", 100, 0, sysdate, sysdate, 'N', 'L00000')");
-        return id;
+        RateGroupInfo group = new RateGroupInfo();
+        group.setRateGroupName("G" + uid());
+        group.setDescription("test");
+        group.setServiceID("1");
+        group.setActive(true);
+        group.setUnlimitedDay('Y');
+        group.setUnlimitedHour(unlimitedHour);
+        group.setExpireMonths(1);
+        group.setBasePrice(price);
+        group.setInstallationFee(100);
+        return ((RateGroupInfo) JISPTestServer.billing().getRateGroupManager().createRateGroup(group).getObject())
+                .getRateGroupID();
     }
 
     /** A user with an address, a phone, the rate group at 500 and a main login with an MD5 password. */
