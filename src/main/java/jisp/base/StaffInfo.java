@@ -33,8 +33,8 @@ public class StaffInfo implements Serializable, IAddressInfo, IPhoneInfo {
 	private String m_strSecurityLevel;
 	private String m_strDefaultAddressTypeId;
 	private String m_strDefaultPhoneTypeId;
-	private MultipleAddressInfo m_addrAddressInfo;
-	private MultiplePhoneInfo m_phonePhoneInfo;
+	private MultipleAddressInfo m_addrAddressInfo = new MultipleAddressInfo();
+	private MultiplePhoneInfo m_phonePhoneInfo = new MultiplePhoneInfo();
 	private Collection m_colStaffLocationRelationInfo;
 	private Collection m_colStaffLocationProfileInfo = new Vector();
 

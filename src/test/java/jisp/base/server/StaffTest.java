@@ -304,8 +304,13 @@ class StaffTest
     @Test
     void changePasswordNeedsTheRightOldPassword() throws Exception
     {
+        // a login name with capitals, a staff member with no address or phone
         String loginName = "Chg" + uid();
-        String staffId = insertStaff(newStaff(loginName, "old", true), new Vector(), new Vector());
+        StaffInfo bare = new StaffInfo();
+        bare.setLoginName(loginName);
+        bare.setPassword("old");
+        bare.setActive(true);
+        String staffId = insertStaff(bare, new Vector(), new Vector());
 
         assertEquals(-1, staffManager().changePassword(loginName, "wrong", "new", "S000000001"));
         assertNotNull(login(loginName, "old"));
