@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 import jisp.base.CustomerEmailRelationInfo;
 import jisp.base.EmailDataInfo;
 import jisp.base.IEmailDataManager;
+import jisp.base.IServiceManager;
 import jisp.base.IUserManager;
 import jisp.base.NonUniqueUserNameException;
 import jisp.base.PasswordInfo;
@@ -121,13 +122,17 @@ class EmailTest
 
     private static String customer(int minutesLeft) throws Exception
     {
+        return customer(JISPTestServer.URL, "L00000", minutesLeft, "sysdate + 30", 'N', hoursGroup(JISPTestServer.billing()));
+    }
+
+    /** @return the id of a new rate group of limited hours, made through the billing service */
+    private static String hoursGroup(IServiceManager billing) throws Exception
+    {
         RateGroupInfo hours = new RateGroupInfo();
         hours.setRateGroupName("Hours" + uid());
         hours.setActive(true);
         hours.setUnlimitedHour('N');
-        ResultObject created = JISPTestServer.billing().getRateGroupManager().createRateGroup(hours);
-        return customer(JISPTestServer.URL, "L00000", minutesLeft, "sysdate + 30", 'N',
-            ((RateGroupInfo) created.getObject()).getRateGroupID());
+        return ((RateGroupInfo) billing.getRateGroupManager().createRateGroup(hours).getObject()).getRateGroupID();
     }
 
     /**
@@ -336,13 +341,13 @@ class EmailTest
     void deactivationRunBesideTheServerDeactivatesTheCustomersWhoseTimeIsOverAndMailsEachLocationOnce() throws Exception
     {
         MainDatabase db = MainDatabase.served();
-        db.update("insert into tblrategroup (rategroupid, name, active, unlimitedhour) values ('G1', 'Hours', 'Y', 'N')");
-        String expired = customer(db.url, "L1", 300, "sysdate - 1", 'N', "G1");
-        String usedUp = customer(db.url, "L1", 0, "sysdate + 30", 'N', "G1");
-        String current = customer(db.url, "L2", 300, "sysdate + 30", 'N', "G1");
-        String kept = customer(db.url, "L2", 0, "sysdate - 1", 'Y', "G1");
-
         Process server = db.startServer();
+        String hours = hoursGroup(db.billing());
+        String expired = customer(db.url, "L1", 300, "sysdate - 1", 'N', hours);
+        String usedUp = customer(db.url, "L1", 0, "sysdate + 30", 'N', hours);
+        String current = customer(db.url, "L2", 300, "sysdate + 30", 'N', hours);
+        String kept = customer(db.url, "L2", 0, "sysdate - 1", 'Y', hours);
+
         String out = db.run(UserDeactivation.class);
         server.destroy();
         assertTrue(server.waitFor(30, TimeUnit.SECONDS));

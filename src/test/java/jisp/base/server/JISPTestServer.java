@@ -302,6 +302,7 @@ public final class JISPTestServer
     public static final class MainDatabase
     {
         final Path dir;
+        final int port = freePort();
         String url;
 
         /** In a new temporary folder. */
@@ -315,7 +316,7 @@ public final class JISPTestServer
         {
             this.dir = dir;
             url = "jdbc:h2:" + dir.resolve("jispdb").toAbsolutePath() + options + SCHEMA;
-            store("BillingServer.properties", settings(url, freePort()));
+            store("BillingServer.properties", settings(url, port));
         }
 
         /**
@@ -328,7 +329,7 @@ public final class JISPTestServer
             Server tcp = Server.createTcpServer("-tcpPort", String.valueOf(freePort()), "-tcpDaemon", "-ifNotExists",
                     "-baseDir", db.dir.toString()).start();
             db.url = "jdbc:h2:tcp://localhost:" + tcp.getPort() + "/./jispdb" + SCHEMA;
-            db.store("BillingServer.properties", settings(db.url, freePort()));
+            db.store("BillingServer.properties", settings(db.url, db.port));
             return db;
         }
 
@@ -343,6 +344,13 @@ public final class JISPTestServer
                 Thread.sleep(100);
             }
             return server;
+        }
+
+        /** @return the administrator's billing service of the JISPServer started on the database */
+        public IServiceManager billing() throws Exception
+        {
+            IJISPServerManager server = (IJISPServerManager) LocateRegistry.getRegistry("127.0.0.1", port).lookup("serverManager");
+            return server.doLogin("admin", PasswordEncryption.crypt("admin", 4)).getServiceManager("Billing");
         }
 
         /** Writes a settings file of the name into the folder. */
