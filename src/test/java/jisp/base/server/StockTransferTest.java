@@ -225,8 +225,8 @@ class StockTransferTest
     @Test
     void cardsAreSeenAtTheReceivingLocationOnceTheirTransferIsAccepted() throws Exception
     {
-        String from = "L" + uid();
-        String to = "L" + uid();
+        String from = location("L00000");
+        String to = location("L00000");
         IJISPLoginManager sender = staffAt(from);
         IJISPLoginManager receiver = staffAt(to);
         StockTransfer out = sender.getStockTransfer();
@@ -291,8 +291,8 @@ class StockTransferTest
     @Test
     void stockTransferMovesOnlyAsItsStateAndLocationAllow() throws Exception
     {
-        String from = "L" + uid();
-        String to = "L" + uid();
+        String from = location("L00000");
+        String to = location("L00000");
         IJISPLoginManager sender = staffAt(from);
         StockTransfer out = sender.getStockTransfer();
         StockTransfer in = staffAt(to).getStockTransfer();
