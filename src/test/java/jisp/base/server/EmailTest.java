@@ -342,7 +342,7 @@ class EmailTest
     {
         MainDatabase db = MainDatabase.served();
         Process server = db.startServer();
-        String hours = hoursGroup(db.billing());
+        String hours = hoursGroup(db.login("admin", "admin").getServiceManager("Billing"));
         String expired = customer(db.url, "L1", 300, "sysdate - 1", 'N', hours);
         String usedUp = customer(db.url, "L1", 0, "sysdate + 30", 'N', hours);
         String current = customer(db.url, "L2", 300, "sysdate + 30", 'N', hours);

@@ -337,8 +337,7 @@ public final class JISPTestServer
         public Process startServer() throws Exception
         {
             Process server = start("server.txt", JISPServer.class);
-            Path out = dir.resolve("server.txt");
-            for (int i = 0; !new String(Files.readAllBytes(out), StandardCharsets.UTF_8).contains("JISPServer is now ready"); i++)
+            for (int i = 0; !serverOutput().contains("JISPServer is now ready"); i++)
             {
                 assertTrue(i < 600 && server.isAlive(), "JISPServer did not start");
                 Thread.sleep(100);
@@ -346,11 +345,11 @@ public final class JISPTestServer
             return server;
         }
 
-        /** @return the administrator's billing service of the JISPServer started on the database */
-        public IServiceManager billing() throws Exception
+        /** @return the login manager of the staff on the JISPServer started on the database, null if refused */
+        public IJISPLoginManager login(String loginName, String password) throws Exception
         {
             IJISPServerManager server = (IJISPServerManager) LocateRegistry.getRegistry("127.0.0.1", port).lookup("serverManager");
-            return server.doLogin("admin", PasswordEncryption.crypt("admin", 4)).getServiceManager("Billing");
+            return server.doLogin(loginName, PasswordEncryption.crypt(password, 4));
         }
 
         /** Writes a settings file of the name into the folder. */
@@ -412,6 +411,12 @@ public final class JISPTestServer
         public String output() throws Exception
         {
             return new String(Files.readAllBytes(dir.resolve("out.txt")), StandardCharsets.UTF_8);
+        }
+
+        /** @return the output of the JISPServer started last, so far */
+        public String serverOutput() throws Exception
+        {
+            return new String(Files.readAllBytes(dir.resolve("server.txt")), StandardCharsets.UTF_8);
         }
     }
 }

@@ -18,11 +18,8 @@ import eleclipse.util.location.LocationInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.file.Files;
-import java.rmi.registry.LocateRegistry;
 import java.util.Collection;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +34,6 @@ import jisp.base.IChargingPatternManager;
 import jisp.base.IDeviceServiceRelationManager;
 import jisp.base.IDeviceTypeManager;
 import jisp.base.IFreeUsageTypeManager;
-import jisp.base.IJISPServerManager;
 import jisp.base.ILocationManager;
 import jisp.base.IOptionsManager;
 import jisp.base.IParameterManager;
@@ -50,7 +46,6 @@ import jisp.base.server.JISPTestServer.MainDatabase;
 
 import org.junit.jupiter.api.Test;
 
-import utils.PasswordEncryption;
 
 /**
  * The network and system settings managers (issue 5), called over RMI by a
@@ -154,20 +149,12 @@ class NetworkSettingsTest
     void freeUsageTypeAfterTheNinthGetsTheNextKeyAlsoAfterARestart() throws Exception
     {
         MainDatabase db = new MainDatabase();
-        Properties settings = new Properties();
-        settings.load(Files.newInputStream(db.dir.resolve("BillingServer.properties")));
-        int port = Integer.parseInt(settings.getProperty("Connection.Server.Port"));
         for (int run = 0; run < 2; run++)
         {
-            Process server = db.start(JISPServer.class);
+            Process server = db.startServer();
             try
             {
-                for (int i = 0; i < 600 && !db.output().contains("JISPServer is now ready"); i++)
-                {
-                    Thread.sleep(100);
-                }
-                IFreeUsageTypeManager types = ((IJISPServerManager) LocateRegistry.getRegistry("127.0.0.1", port)
-                    .lookup("serverManager")).doLogin("admin", PasswordEncryption.crypt("admin", 4)).getFreeUsageTypeManager();
+                IFreeUsageTypeManager types = db.login("admin", "admin").getFreeUsageTypeManager();
                 for (int i = run * 10 + 1; i <= 10 + run; i++)
                 {
                     FreeUsageTypeInfo type = new FreeUsageTypeInfo();

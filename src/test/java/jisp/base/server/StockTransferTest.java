@@ -14,7 +14,6 @@ import eleclipse.util.ResultObject;
 import eleclipse.util.location.LocationData;
 
 import java.nio.file.Path;
-import java.rmi.registry.LocateRegistry;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
@@ -29,7 +28,6 @@ import jisp.base.CDBatchViewInfo;
 import jisp.base.DistributedStockTransferInfo;
 import jisp.base.ICDStockManager;
 import jisp.base.IJISPLoginManager;
-import jisp.base.IJISPServerManager;
 import jisp.base.IOptionsManager;
 import jisp.base.MultipleAddressInfo;
 import jisp.base.MultiplePhoneInfo;
@@ -49,7 +47,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import utils.PasswordEncryption;
 
 /**
  * The stock transfer and the distributed (multi-location) branches of the jobs, over RMI on a
@@ -63,24 +60,17 @@ class StockTransferTest
 
     private static MainDatabase s_db;
     private static Process s_server;
-    private static int s_port;
 
     @BeforeAll
     static void startDistributedServer() throws Exception
     {
         s_db = new MainDatabase(s_dir, ";AUTO_SERVER=TRUE");
-        s_port = JISPTestServer.freePort();
-        s_db.store("BillingServer.properties", JISPTestServer.settings(s_db.url, s_port));
         Properties config = new Properties();
         config.load(StockTransferTest.class.getResourceAsStream("/JISPConfig.properties"));
         config.setProperty("DistributedServiceProviders", StockTransferServiceProvider.class.getName());
         s_db.store("JISPConfig.properties", config);
-        s_server = s_db.start(JISPServer.class);
-        for (int i = 0; i < 600 && !s_db.output().contains("JISPServer is now ready"); i++)
-        {
-            Thread.sleep(100);
-        }
-        assertTrue(s_db.output().contains("Distributed is Loaded."), s_db.output());
+        s_server = s_db.startServer();
+        assertTrue(s_db.serverOutput().contains("Distributed is Loaded."), s_db.serverOutput());
     }
 
     @AfterAll
@@ -92,8 +82,7 @@ class StockTransferTest
 
     private static IJISPLoginManager login(String loginName, String password) throws Exception
     {
-        IJISPServerManager server = (IJISPServerManager) LocateRegistry.getRegistry("127.0.0.1", s_port).lookup("serverManager");
-        return server.doLogin(loginName, PasswordEncryption.crypt(password, 4));
+        return s_db.login(loginName, password);
     }
 
     private static IJISPLoginManager admin() throws Exception
