@@ -16,6 +16,21 @@ public class CDRateGroupInfo implements java.io.Serializable
         return m_vSerialID;
     }
 
+    public void setSerialID(Vector vSerialID)
+    {
+        m_vSerialID = vSerialID;
+    }
+
+    public void setRateGroupID(String strRateGroupID)
+    {
+        m_strRateGroupID = strRateGroupID;
+    }
+
+    public void setBatchID(String strBatchID)
+    {
+        m_strBatchID = strBatchID;
+    }
+
     public String getRateGroupID()
     {
         return m_strRateGroupID;
