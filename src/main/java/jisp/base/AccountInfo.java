@@ -10,7 +10,7 @@ public class AccountInfo extends AbstractInfo
 {
 	private String m_acctID;
 	private Date m_createDate;
-	private float m_balance;
+	private double m_balance;
 	private String m_accountType;
 	private Date m_lastModified;
 	private Date m_lastTransactionDate;
@@ -46,12 +46,12 @@ public class AccountInfo extends AbstractInfo
 		m_createDate = createDate;
 	}
 
-	public float getBalance()
+	public double getBalance()
 	{
 		return m_balance;
 	}
 
-	public void setBalance(float balance)
+	public void setBalance(double balance)
 	{
 		m_balance = balance;
 	}

@@ -266,7 +266,7 @@ protected Object makeObject(Object obj, Iterator iter)
 		tmp = iter.next();
 		info.setCreateDate((java.util.Date)tmp);// createdate
 		tmp = iter.next();
-		info.setBalance(((Number)tmp).floatValue());// balance
+		info.setBalance(((Number)tmp).doubleValue());// balance
 		tmp = iter.next();
 		info.setAccountType((String)tmp);// accounttypeid
 		tmp = iter.next();
