@@ -285,6 +285,7 @@ public class BillingCycleHelper extends JISPBLHelper
                     Date currentDate = ConstantDate.DB_DATE;
                     while((nextBilledDateTemp.compareTo(currentDate) < 0) && !results.isError() )
                     {
+                        bCommit = false;
                         beginTransaction();
                         
                         try
