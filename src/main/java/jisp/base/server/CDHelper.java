@@ -655,13 +655,12 @@ public class CDHelper extends JISPTranHelper {
 	protected Collection getDeleteSqls(Collection coll) {
 
 		Collection sqls = new Vector();
-		CDInfo baseObject = (CDInfo) coll;
 		sqls
 				.add("delete from tblcdinfo "
 						+ " where ("
 						+
 
-						"  serialid = "
+						"  "
 						+ getWithCondition(coll, " or ", getFieldAlias())
 						+ ") ");
 
@@ -722,6 +721,7 @@ public class CDHelper extends JISPTranHelper {
 					qry = new StringBuffer(qry)
 						.append(" and tblcdinfo.stocktransferid in ( select stocktransferid from tblstocktransfer ")
 						.append(" where stockstatus = 'A' and stocktransferid !=  ").append(str("ST0000000000000000000000000000")).append(" ) ")
+						.append(" and tblcdinfo.").append(filterCondition)
 						.toString();
 				}
 			}
