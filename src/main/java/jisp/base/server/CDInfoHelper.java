@@ -44,17 +44,17 @@ public class CDInfoHelper extends JISPTranHelper {
 	
 	private String getAssignedBatchSql(String batchID)
 	{
-	     return new StringBuffer(" Update tblcdbatch set status = '").append(ALLOCATED_BATCH).append("'").append(" where batchid = '").append(batchID).append("'").toString() ;			 
+	     return new StringBuffer(" Update tblcdbatch set status = '").append(ALLOCATED_BATCH).append("'").append(" where batchid = ").append(str(batchID)).toString() ;			 
 	}
 
 	private String getFullyAssignedBatchSql(String batchID)
 	{
-	     return new StringBuffer(" Update tblcdbatch set status = '").append(FULLY_ALLOCATED_BATCH).append("'").append(" where batchid = '").append(batchID).append("'").toString() ;			 
+	     return new StringBuffer(" Update tblcdbatch set status = '").append(FULLY_ALLOCATED_BATCH).append("'").append(" where batchid = ").append(str(batchID)).toString() ;			 
 	}
 	
 	private int getSerialIDToBatchCount(String batchid)
 	{
-		String sql = new StringBuffer(" select count(*) from tblcdinfo where batchid= '").append(batchid).append("'").
+		String sql = new StringBuffer(" select count(*) from tblcdinfo where batchid= ").append(str(batchid)).
 						append(" and rategroupid= '").append("G000").append("'").toString();
 		Vector res = (Vector)fireSqlQuery( sql );
 		Number n = (Number) ((Vector) res.elementAt(0)).elementAt(0);
@@ -67,7 +67,7 @@ public class CDInfoHelper extends JISPTranHelper {
 	}
 	
 	public String getupdateCDInfoSql(String groupID, Vector vSerialIds) {
-		String str = new StringBuffer(" Update tblcdinfo set rategroupid = '").append( groupID ).append("'").
+		String str = new StringBuffer(" Update tblcdinfo set rategroupid = ").append( str(groupID) ).
 			append( " , serviceid = ").append(str(this.getServiceID())).append(" , allocateddate = getdate() ").
 			append( " where " ).toString() ;
 		
