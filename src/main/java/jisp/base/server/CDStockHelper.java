@@ -567,12 +567,15 @@ public int allocateAutoRegisterCD(Collection collIDs, String strServiceId)
 					if(nResult  >= 0)
 					{
 						ro = hlpCD.freeCDBySerialId(strSID);
+						nResult = ro.getErrorCode();
 						if(!ro.isError())
 						{
 							bShouldCommit = true;
-							nResult = ro.getErrorCode();
+							continue;
 						}
 					}
+					bShouldCommit = false;
+					break;
 				}
 			}
 			if(bShouldCommit)
