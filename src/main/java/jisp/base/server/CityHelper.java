@@ -149,6 +149,7 @@ public class CityHelper extends JISPTranHelper
         String errorString = "";
         Collection existingCities = new Vector();
         Collection existingCitiesValidation = new Vector();
+        Collection existingCityIds = new Vector();
         if (newCities != null)
         {
             existingCities = getAllCities();
@@ -157,7 +158,9 @@ public class CityHelper extends JISPTranHelper
                 Iterator iter = existingCities.iterator();
                 while (iter.hasNext())
                 {
-                    existingCitiesValidation.add(((CityInfo) iter.next()).getCityName().toLowerCase().trim());
+                    CityInfo existingCity = (CityInfo) iter.next();
+                    existingCitiesValidation.add(existingCity.getCityName().toLowerCase().trim());
+                    existingCityIds.add(existingCity.getCityId());
                 }
 
             }
@@ -167,7 +170,20 @@ public class CityHelper extends JISPTranHelper
             while (iterNewCities.hasNext())
             {
                 cityInfo = (CityInfo) iterNewCities.next();
-                if (existingCitiesValidation.contains(cityInfo.getCityName().toLowerCase().trim()))
+                String newName = cityInfo.getCityName().toLowerCase().trim();
+                boolean duplicate = false;
+                Iterator iterNames = existingCitiesValidation.iterator();
+                Iterator iterIds = existingCityIds.iterator();
+                while (iterNames.hasNext())
+                {
+                    Object existingId = iterIds.next();
+                    if (iterNames.next().equals(newName)
+                            && !(existingId != null && existingId.equals(cityInfo.getCityId())))
+                    {
+                        duplicate = true;
+                    }
+                }
+                if (duplicate)
                 {
                     errorString = errorString + " - " + cityInfo.getCityName() + "\n";
                 }

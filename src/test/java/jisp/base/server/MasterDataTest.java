@@ -134,6 +134,8 @@ class MasterDataTest
         first.setCityName(pune + " East");
         assertEquals(1, cities.updateCityInfo(list(first)).getErrorCode());
         assertEquals(pune + " East", value("select cityname from tblcity where cityid = '" + first.getCityId() + "'"));
+        first.setCityName(pune.toUpperCase() + " EAST");
+        assertEquals(1, cities.updateCityInfo(list(first)).getErrorCode());
 
         assertEquals(1, cities.deleteCityInfo(list(first)).getErrorCode());
         assertNull(value("select cityname from tblcity where cityid = '" + first.getCityId() + "'"));
