@@ -92,6 +92,7 @@ public class CustomerEmailRelationHelper extends JISPTranHelper{
 		}
 		catch (Exception e){
 			e.printStackTrace();
+			return new ResultObject(-1, emailId);
 		}
 		StringBuffer sb = new StringBuffer();
 		sb.append("update tblcustomeremailrelation  set ");
