@@ -328,7 +328,7 @@ public class CustomerHelper extends JISPMasterTranHelper {
 		cond.append("tblcustomer.createdate>=");
 		cond.append(str(startDate)).append(" and tblcustomer.createdate<=")
 				.append(str(endDate));
-		cond.append(" and ");
+		cond.append(" ");
 		return getCollectionWithCondition(cond.toString());
 	}
 
