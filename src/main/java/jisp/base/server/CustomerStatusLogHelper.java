@@ -84,7 +84,7 @@ public Collection getStatusLogByCustomerId(Collection customerIds,Date startDate
 {
 	String sql=getWithCondition(customerIds, "or", "custid");
 	
-	sql= sql+ " and modifieddate >= '"+startDate+"' and modifieddate <= '"+endDate+"' ";
+	sql= "("+sql+")"+ " and modifieddate >= "+str(startDate)+" and modifieddate <= "+str(endDate)+" ";
 
 	return (getCollectionWithCondition(sql));
 
