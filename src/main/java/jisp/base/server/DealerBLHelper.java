@@ -64,6 +64,7 @@ public class DealerBLHelper extends JISPBLHelper {
 
 		// Make sure the collection is valid
 		if (loginList != null && !loginList.isEmpty()) {
+			boolean validLogins = validateDealerLogin(loginList);
 			logNames = new TreeSet();
 
 			// Add every entry to the log names list so we know what
@@ -83,7 +84,7 @@ public class DealerBLHelper extends JISPBLHelper {
 			logNameList += logNames;
 
 			// Insert all the selected entries
-			if (validateDealerLogin(loginList)) {
+			if (validLogins) {
 				DealerLoginHelper hlp = this.getNewDealerLoginHelper();
 				results = hlp.insert(loginList);
 
@@ -404,6 +405,7 @@ public class DealerBLHelper extends JISPBLHelper {
 		} catch (Exception e) {
 			println("ERROR: Unable to encrypt the string, got exception: " + e,
 				AbstractBaseHelper.ERROR);
+			throw new IllegalStateException("Unable to encrypt the password: " + e);
 		}
 
 		return encryptedPassword;
@@ -651,6 +653,8 @@ public class DealerBLHelper extends JISPBLHelper {
 					'1');
 		} catch (Exception E) {
 			E.printStackTrace();
+			success = false;
+			updateResult = new ResultObject(-1, d);
 		}
 
 		finally {
