@@ -634,7 +634,7 @@ public class DealerHelper extends AccountHelper{
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("update tbldealer set password = ");
 		buffer.append(str(newPassword));
-		buffer.append("where dealerid = ");
+		buffer.append(" where dealerid = ");
 		buffer.append(str(dealerId));
 
 		return fireUpdate(buffer.toString());
