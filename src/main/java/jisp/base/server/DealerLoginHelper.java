@@ -100,7 +100,7 @@ public class DealerLoginHelper extends JISPTranHelper {
 	 */
 	protected Collection getDeleteSqls(Collection userSelectedLoginNames) {
 		Collection results = new Vector();
-		String sqlCondition = getWithCondition(userSelectedLoginNames, "or", getFieldAlias());
+		String sqlCondition = getWithCondition(userSelectedLoginNames, "or", "tbldealerloginrel.loginname");
 		StringBuffer buf = new StringBuffer();
 		buf.append("delete from ").append("tbldealerloginrel").append(" where ").append(sqlCondition);
 		results.add(buf.toString());
