@@ -16,6 +16,7 @@ import jisp.base.AgentRunHistoryInfo;
 public class DefaultAgentHelper extends JISPBLHelper implements IAgent {
 	private static ITPCStatisticsManager m_mgrTPC = null;
 	private String m_strAgentName = null;
+	private static ServerSocket m_sockServer = null;
 	
 	public DefaultAgentHelper(IAgentContext p_iSC) {
 		super(p_iSC);
@@ -40,7 +41,7 @@ public class DefaultAgentHelper extends JISPBLHelper implements IAgent {
 		try {
 			if (this.getServerContext()!=null) {
 				iPort = ((IServerContext)this.getServerContext()).getPort();		
-				new ServerSocket(iPort);
+				m_sockServer = new ServerSocket(iPort);
 			} else {
 				this.println("Context set to null ",ILogger.ERROR);
 			}	
