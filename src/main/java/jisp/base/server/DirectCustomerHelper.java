@@ -190,7 +190,7 @@ public class DirectCustomerHelper extends JISPMasterTranHelper {
 				str(directCustomer.getDefaultPhoneTypeId())).append(", ").append(str(directCustomer.getDefaultEmail())).append(", ").append(
 				str(directCustomer.getPONumber())).append(", ").append(str(directCustomer.getDiscountAmount())).append(", ").append(
 				str(directCustomer.getDiscountType())).append(", ").append(str(directCustomer.getFax())).append(", ").append(
-				str(directCustomer.getStaffId())).append(", ").append(str(directCustomer.getReferralTypeId())).append(", ").append(
+				str(directCustomer.getSalesId())).append(", ").append(str(directCustomer.getReferralTypeId())).append(", ").append(
 				str(directCustomer.getLogin())).append(", ").append(str(directCustomer.getPassword())).append(", ").append(
 				str(directCustomer.getLocationId())).append(", ").append(str(directCustomer.getDirectCustomerComment())).append(" )")
 				.toString();

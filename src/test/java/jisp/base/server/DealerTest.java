@@ -444,6 +444,7 @@ class DealerTest
         IDirectCustomerManager customers = JISPTestServer.login().getDirectCustomerManager();
         DirectCustomerInfo customer = (DirectCustomerInfo) fill(new DirectCustomerInfo(), "Direct " + uid(), 'Y');
         customer.setTaxRate1(12.5f);
+        customer.setSalesId("S000000000");
         ResultObject result = customers.createDirectCustomer(customer);
         assertFalse(result.isError());
         String id = ((DirectCustomerInfo) result.getObject()).getDirectCustomerId();
@@ -451,6 +452,7 @@ class DealerTest
         assertEquals(id, dealerColumn(id, "login"));
         assertEquals(id, dealerColumn(id, "guarantorid"));
         assertEquals("S000000001", dealerColumn(id, "staffid"));
+        assertEquals("S000000000", dealerColumn(id, "salesid"));
         assertEquals("Pune", value("select city from tbldealeraddress where dealerid = '" + id + "'"));
 
         DirectCustomerInfo read = (DirectCustomerInfo) single(customers.getDirectCustomerById(id));
