@@ -106,7 +106,7 @@ public class DocumentBLHelper extends JISPBLHelper {
         	transactionOK = true;
         }
         finally {
-        	if (!transactionOK) {
+        	if (!transactionOK && objResultObject != null) {
         		objResultObject.setErrorCode(-1);
         	}
         	endTransaction(transactionOK);
