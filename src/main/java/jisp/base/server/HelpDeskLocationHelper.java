@@ -69,7 +69,8 @@ public class HelpDeskLocationHelper extends JISPTranHelper
         sb.append("  addr2 = ").append(str(locProperty.getAddress2())).append(", ");
         sb.append("  city = ").append(str(locProperty.getCity())).append(", ");
         sb.append("  state = ").append(str(locProperty.getState())).append(", ");
-        sb.append("  zip = ").append(str(locProperty.getZip())).append(" ");
+        sb.append("  zip = ").append(str(locProperty.getZip())).append(", ");
+        sb.append("  phoneno = ").append(str(locProperty.getPhone())).append(" ");
         sb.append(" WHERE ");
         sb.append("  locationid = ").append(str(locProperty.getLocationId()));        
         return sb.toString();
