@@ -274,7 +274,7 @@ protected boolean includePreviousBillingCycleRecords()
 		obj.setServiceID((String)paramValues.next());
 		obj.setUomID((String)paramValues.next());
 		obj.setInvoiceID((String)paramValues.next());
-		obj.setQty(((Number)paramValues.next()).intValue());
+		obj.setQty(((Number)paramValues.next()).floatValue());
 		obj.setAmount(((Number)paramValues.next()).floatValue());
 		obj.setInvoiceDone((paramValues.next().toString().equalsIgnoreCase("y")));
 		obj.setStartBillTime((Date)paramValues.next());

@@ -549,7 +549,7 @@ class InvoiceTest
             custRate(SERVER, users[i], group, plan.cycle, "C002", 0, month.minusMonths(1), month, "N");
             SERVER.run("insert into tblinvoicedata (invoicedataid, custid, serviceid, uomid, qty, amount, invdone,"
                 + " startbilltime, stopbilltime, rategroupid, remark) values ('I" + users[i] + "', '" + users[i] + "', '"
-                + plan.service + "', 'U01', " + (30 + 20 * i) + ", " + (600 + 400 * i) + ", 'N', " + ts(month.minusDays(9))
+                + plan.service + "', 'U01', " + (i == 0 ? "30.5" : "50") + ", " + (600 + 400 * i) + ", 'N', " + ts(month.minusDays(9))
                 + ", " + ts(month.minusDays(2)) + ", '" + group + "', 'Usage')");
         }
 
@@ -558,6 +558,8 @@ class InvoiceTest
         assertEquals(4, stat.getInvoiceCount());
         assertEquals(600, number("select subtotal from tblinvoice where custid = '" + users[0] + "'"), 0.01);
         assertEquals(900, number("select subtotal from tblinvoice where custid = '" + users[1] + "'"), 0.01);
+        assertEquals(30.5, number("select max(d.qty) from tblinvdetail d, tblinvoice i where d.invoiceid = i.invoiceid"
+            + " and i.custid = '" + users[0] + "'"), 0.001);
         assertEquals(1, count("from tblinvoicedata where custid = '" + users[0] + "' and invdone = 'Y'"));
         assertEquals(number("select sum(total) from tblinvoice where custid in ('" + first + "', '" + second + "', '"
             + users[0] + "', '" + users[1] + "')"), stat.getInvoiceAmount(), 0.01);
