@@ -467,15 +467,16 @@ public class InvoiceDetailHelper extends JISPDetailTranHelper
 		detail.setSerialid((String) recordData.elementAt(1));
 		detail.setDescription((String) recordData.elementAt(2));
 		detail.setItemid((String) recordData.elementAt(3));
-		detail.setType((String) recordData.elementAt(6));
-		detail.setRemark((String) recordData.elementAt(7));
-		detail.setSrqty(((Number) recordData.elementAt(8)).intValue());
-		detail.setQty(((Number) recordData.elementAt(9)).intValue());
-		detail.setPrice(((Number) recordData.elementAt(10)).floatValue());
-		detail.setLastmodified((Date) recordData.elementAt(11));
-		detail.setAmount(((Number) recordData.elementAt(12)).floatValue());
-		detail.setUomid((String) recordData.elementAt(13));
-		detail.setFee(((Number) recordData.elementAt(14)).floatValue());
+		detail.setType((String) recordData.elementAt(4));
+		detail.setRemark((String) recordData.elementAt(5));
+		detail.setSrqty(((Number) recordData.elementAt(6)).floatValue());
+		detail.setQty(((Number) recordData.elementAt(7)).floatValue());
+		detail.setPrice(((Number) recordData.elementAt(8)).floatValue());
+		detail.setLastmodified((Date) recordData.elementAt(9));
+		detail.setAmount(((Number) recordData.elementAt(10)).floatValue());
+		detail.setUomid((String) recordData.elementAt(11));
+		detail.setServiceID((String) recordData.elementAt(12));
+		detail.setFee(((Number) recordData.elementAt(13)).floatValue());
 		return detail;
 	}
 
