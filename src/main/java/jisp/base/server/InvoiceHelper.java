@@ -150,7 +150,9 @@ public class InvoiceHelper extends JISPMasterTranHelper {
 				}
 			}
 		}
-		vDetailsVector.add(vecMInvoiceDetailsMInfo);
+		if (vecMInvoiceDetailsMInfo != null) {
+			vDetailsVector.add(vecMInvoiceDetailsMInfo);
+		}
 
 		return vDetailsVector;
 	}
@@ -177,8 +179,8 @@ public class InvoiceHelper extends JISPMasterTranHelper {
 		detail.setItemid((String) invDetailRecord.get(3));
 		detail.setType((String) invDetailRecord.get(6));
 		detail.setRemark((String) invDetailRecord.get(7));
-		detail.setSrqty(JISPNumberUtilities.getIntVal(invDetailRecord, 8, -1));
-		detail.setQty(JISPNumberUtilities.getIntVal(invDetailRecord, 9, -1));
+		detail.setSrqty(JISPNumberUtilities.getFloatVal(invDetailRecord, 8, -1));
+		detail.setQty(JISPNumberUtilities.getFloatVal(invDetailRecord, 9, -1));
 		detail.setUomid((String) invDetailRecord.get(10));
 		detail.setPrice(JISPNumberUtilities.getFloatVal(invDetailRecord, 11, -1));
 		detail.setAmount(JISPNumberUtilities.getFloatVal(invDetailRecord, 12, -1));
@@ -355,22 +357,22 @@ public class InvoiceHelper extends JISPMasterTranHelper {
 		if (fromDate != null) {
 			if (!(serviceID == null || serviceID.equalsIgnoreCase(DEFAULT_SERVICE_ID))) {
 				buff = new StringBuffer("tblinvoice.invdate >= ");
-				buff.append(str(fromDate)).append(" and tblinvoice.invdate <=").append(str(tillDate)).append(" and tblinvoice.locationid" + " = '").append(strLocationID)
-						.append("' and tblinvoice.serviceid = '").append(serviceID).append("' ");
+				buff.append(str(fromDate)).append(" and tblinvoice.invdate <=").append(str(tillDate)).append(" and tblinvoice.locationid" + " = ").append(str(strLocationID))
+						.append(" and tblinvoice.serviceid = ").append(str(serviceID)).append(" ");
 				strFinal = buff.toString();
 			} else {
 				buff = new StringBuffer("tblinvoice.invdate >= ");
-				buff.append(str(fromDate)).append(" and tblinvoice.invdate <=").append(str(tillDate)).append(" and tblinvoice.locationid" + " = '").append(strLocationID)
-						.append("' ");
+				buff.append(str(fromDate)).append(" and tblinvoice.invdate <=").append(str(tillDate)).append(" and tblinvoice.locationid" + " = ").append(str(strLocationID))
+						.append(" ");
 				strFinal = buff.toString();
 			}
 			return getCollectionWithCondition(strFinal);
 		} else {
 			if (!(serviceID == null || serviceID.equalsIgnoreCase(DEFAULT_SERVICE_ID))) {
-				buff = new StringBuffer(" tblinvoice.locationid" + " = '").append(strLocationID).append("' and tblinvoice.serviceid = '").append(serviceID).append("' ");
+				buff = new StringBuffer(" tblinvoice.locationid" + " = ").append(str(strLocationID)).append(" and tblinvoice.serviceid = ").append(str(serviceID)).append(" ");
 				strFinal = buff.toString();
 			} else {
-				buff = new StringBuffer(" tblinvoice.locationid" + " = '").append(strLocationID).append("' ");
+				buff = new StringBuffer(" tblinvoice.locationid" + " = ").append(str(strLocationID)).append(" ");
 				strFinal = buff.toString();
 			}
 			return getCollectionWithCondition(strFinal);
@@ -419,7 +421,7 @@ public class InvoiceHelper extends JISPMasterTranHelper {
 		if (m_hDebitNoteKey == null) {
 			m_hDebitNoteKey = new Hashtable();
 		} else {
-			m_strDebitNoteKey = (String) m_hDebitNoteKey.get(locationID);
+			m_strDebitNoteKey = locationID != null ? (String) m_hDebitNoteKey.get(locationID) : null;
 		}
 		if (m_strDebitNoteKey == null) {
 			OptionsHelper oh = new OptionsHelper(getServerContext());
@@ -441,7 +443,7 @@ public class InvoiceHelper extends JISPMasterTranHelper {
 	public Collection getDebitNoteViewByService(Collection collServices) {
 		String serviceCondition = getWithCondition(collServices, " or ", "tblinvoice.serviceid");
 		StringBuffer strBuff = new StringBuffer(serviceCondition);
-		strBuff.append(" or tblinvoice.serviceid = ").append(str(DEFAULT_SERVICE_ID));
+		strBuff.insert(0, "(").append(" or tblinvoice.serviceid = ").append(str(DEFAULT_SERVICE_ID)).append(")");
 
 		strBuff.append(" and ").append(getAllDebitNotesConditionString());
 		String strWhere = strBuff.toString();
@@ -495,9 +497,10 @@ public class InvoiceHelper extends JISPMasterTranHelper {
 			m_hDueDays = new Hashtable();
 		}
 
+		String dueKey = locationID + "|" + invoiceType;
 		if (m_hDueDays != null) {
-			if (m_hDueDays.containsKey(locationID)) {
-				strDueDays = (String) m_hDueDays.get(locationID);
+			if (m_hDueDays.containsKey(dueKey)) {
+				strDueDays = (String) m_hDueDays.get(dueKey);
 			}
 		}
 
@@ -524,7 +527,7 @@ public class InvoiceHelper extends JISPMasterTranHelper {
 			}
 
 			if (locationID != null) {
-				m_hDueDays.put(locationID, strDueDays);
+				m_hDueDays.put(dueKey, strDueDays);
 			}
 
 		}
@@ -642,7 +645,7 @@ public class InvoiceHelper extends JISPMasterTranHelper {
 		if (m_hInvoiceKey == null) {
 			m_hInvoiceKey = new Hashtable();
 		} else {
-			m_strInvoiceKey = (String) m_hInvoiceKey.get(locationID);
+			m_strInvoiceKey = locationID != null ? (String) m_hInvoiceKey.get(locationID) : null;
 		}
 		if (m_strInvoiceKey == null) {
 			OptionsHelper oh = new OptionsHelper(getServerContext());
@@ -685,7 +688,7 @@ public class InvoiceHelper extends JISPMasterTranHelper {
 	public Collection getInvoiceViewByService(Collection collServices) {
 		String serviceCondition = getWithCondition(collServices, " or ", "tblinvoice.serviceid");
 		StringBuffer strBuff = new StringBuffer(serviceCondition);
-		strBuff.append(" or tblinvoice.serviceid = ").append(str(DEFAULT_SERVICE_ID));
+		strBuff.insert(0, "(").append(" or tblinvoice.serviceid = ").append(str(DEFAULT_SERVICE_ID)).append(")");
 		strBuff.append(" and ").append(getAllInvoiceConditionString());
 		String strWhere = strBuff.toString();
 		return getViewCollectionWithCondition(strWhere);
@@ -1074,13 +1077,14 @@ public class InvoiceHelper extends JISPMasterTranHelper {
 		itrResultSet = vResultSet.iterator();
 		itrDetailResultSet = vDetails.iterator();
 
-		while (itrResultSet.hasNext() && itrDetailResultSet.hasNext()) {
+		vecDetails = itrDetailResultSet.hasNext() ? (Vector) itrDetailResultSet.next() : null;
+		while (itrResultSet.hasNext()) {
 			invMInfo = createInvoiceObject((Vector) itrResultSet.next());
-			vecDetails = (Vector) itrDetailResultSet.next();
 
-			detailMInfo = (InvoiceDetail) vecDetails.get(0);
-			if (invMInfo.getInvoiceid().equals(detailMInfo.getInvoiceid())) {
+			detailMInfo = vecDetails != null ? (InvoiceDetail) vecDetails.get(0) : null;
+			if (detailMInfo != null && invMInfo.getInvoiceid().equals(detailMInfo.getInvoiceid())) {
 				invMInfo.setInvoiceDetails(vecDetails);
+				vecDetails = itrDetailResultSet.hasNext() ? (Vector) itrDetailResultSet.next() : null;
 			} else {
 				debugln("Problem in data base details not found" +
 						" for invoice id = " + invMInfo.getInvoiceid());
