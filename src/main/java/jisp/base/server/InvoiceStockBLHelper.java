@@ -303,7 +303,7 @@ public class InvoiceStockBLHelper extends JISPBLHelper {
             }
             endTransaction( auditStatus );
         }
-        return ( new ResultObject( result.getErrorCode(), invoice ) );
+        return ( new ResultObject( ( auditStatus || ( result != null && result.isError() ) ) ? result.getErrorCode() : -1, invoice ) );
     } // end createInvoice
 
     public ResultObject createInvoice( Invoice invoice, Collection deletedList,
@@ -477,6 +477,8 @@ public class InvoiceStockBLHelper extends JISPBLHelper {
                                         "Credit amount: " ).append(
                                         invoicePayment ).toString() );
                         auditStatus = true;
+                    } else {
+                        errorCode = -1;
                     }
                 }
             }
@@ -1467,7 +1469,7 @@ public class InvoiceStockBLHelper extends JISPBLHelper {
             }
             endTransaction( success );
         }
-        return new ResultObject( result.getErrorCode(), invoice );
+        return new ResultObject( ( success || ( result != null && result.isError() ) ) ? result.getErrorCode() : -1, invoice );
     }
 
     public ResultObject updateInvoice( Invoice invoice, Collection deletedList,
@@ -1535,6 +1537,7 @@ public class InvoiceStockBLHelper extends JISPBLHelper {
                             String serviceID1 = invoiceDetail.getServiceID();
                             if ( serviceID == null ) {
                                 serviceID = serviceID1;
+                                serviceIdEqual = true;
                             } else if ( serviceID.equalsIgnoreCase( serviceID1 ) == false ) {
                                 serviceIdEqual = false;
                             } else {

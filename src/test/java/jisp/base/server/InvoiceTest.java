@@ -318,7 +318,11 @@ class InvoiceTest
         InvoiceDetail cards = line("1", "G" + upperCaseUid(), "U15", 1, 50);
         cards.setSerialIDVector(list("S" + upperCaseUid()));
         withCards.addInvoiceDetail(cards);
-        assertThrows(Exception.class, () -> invoices().createInvoice(withCards, new Vector(), new Vector()));
+        assertTrue(invoices().createInvoice(withCards, new Vector(), new Vector()).isError());
+        Invoice noAccount = invoice(cust, "A" + upperCaseUid(), "S00");
+        noAccount.addInvoiceDetail(line("1", "ITEM" + upperCaseUid(), "U07", 1, 20));
+        noAccount.setTotal(20);
+        assertTrue(invoices().createInvoice(noAccount, new Vector(), new Vector()).isError());
         assertEquals(1, count("from tblinvoice where custid = '" + cust + "'"));
     }
 
