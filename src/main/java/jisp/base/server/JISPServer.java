@@ -156,6 +156,7 @@ public class JISPServer {
 
 			}catch (Exception ex){
 				System.out.println("CRITICAL ERROR: UNABLE TO CREATE SERVER INSTANCE");
+				serverManagerImpl = null;
 				ex.printStackTrace();
 			}
 			return serverManagerImpl;
