@@ -56,6 +56,7 @@ public class LocationManagerHelper extends JISPTranHelper {
             retValue = 0;
             int i = 0;
             while (retValue >= 0 && i < locations.length) {
+               retValue = -1;
                result = addOneLocationInfo(parentLocation, locations[i]);
                retValue = result.getErrorCode();
                i++;
@@ -132,7 +133,8 @@ public class LocationManagerHelper extends JISPTranHelper {
                      result = false;
                   }
                } else {
-                  result = false;
+                  // intermediate mode: success regardless of the HelpDesk result
+                  result = true;
                }
             }
          }
@@ -284,7 +286,7 @@ public class LocationManagerHelper extends JISPTranHelper {
 	            LocationInfo parent = location.getParentLocationInfo();
 	            if (deactivateParent && !parent.getLocationId().equals("L00000")) {                   
 	                   Vector children = parent.getChildLocations();
-	                   if (children != null && !children.isEmpty()) {
+	                   if (children != null && (children.size() > 1 || (children.size() == 1 && !children.contains(location)))) {
 	                       debugln(children.size() +" Children present for deleted location's parent, not deactivating it.");
 	                   } else {
 	                       debugln("No child present for deleted location's parent, deactivating it.");
@@ -337,6 +339,9 @@ public class LocationManagerHelper extends JISPTranHelper {
          }
       } finally {
          endTransaction(result);
+      }
+      if (!result && intRetValue > 0) {
+         intRetValue = -9;
       }
       return intRetValue;
    }
@@ -447,6 +452,9 @@ public class LocationManagerHelper extends JISPTranHelper {
          }
       } finally {
          endTransaction(result);
+      }
+      if (!result && intRetValue > 0) {
+         intRetValue = -9;
       }
       return new ResultObject(intRetValue, newLocation);
    }

@@ -415,6 +415,9 @@ class NetworkSettingsTest
         DuplicateValueException e = assertThrows(DuplicateValueException.class, () -> locations.addLocationInfo(root, location(name)));
         assertEquals("Location Name", e.getMessage());
         assertEquals(1, count("from tbllocation where locationname = '" + name + "'"));
+        String fresh = "Fresh" + uid();
+        assertThrows(DuplicateValueException.class, () -> locations.addLocationInfo(root, new LocationData[] {location(fresh), location(name)}));
+        assertEquals(0, count("from tbllocation where locationname = '" + fresh + "'"));
         LocationData renamed = location(name);
         renamed.setLocationName("Other" + uid());
         assertThrows(DuplicateValueException.class, () -> locations.addLocationInfo(root, renamed));
