@@ -441,6 +441,7 @@ public class OptionsHelper extends JISPTranHelper
 							sqlQuery.append(getLocationCondition(options));
 							errCode = fireUpdate(sqlQuery.toString());
 							if(errCode < 0){
+								commit = false;
 								return (new ResultObject(errCode, column));
 							}else{
 								commit = true;
@@ -456,6 +457,8 @@ public class OptionsHelper extends JISPTranHelper
 					if (!insert(insertCol).isError()){
 						commit = true;
 						errCode = insertCol.size();
+					}else{
+						commit = false;
 					}
 				}
 				}//try block
