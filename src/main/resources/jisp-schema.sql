@@ -860,8 +860,6 @@ CREATE TABLE IF NOT EXISTS tblpayment (
     transactiontype VARCHAR(50),
     type VARCHAR(50),
     paymentstatus VARCHAR(10),
-    -- PaymentHelper's update writes the status as paystatus
-    paystatus VARCHAR(10),
     createdate TIMESTAMP,
     reverseddate TIMESTAMP,
     bankid VARCHAR(50),

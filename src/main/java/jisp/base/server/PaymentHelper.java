@@ -382,7 +382,7 @@ public class PaymentHelper extends JISPTranHelper {
 						+ "  transactiontype = "
 						+ str(oPayment.getTransactionType()) + ", " + "  type"
 						+ " = " + str(oPayment.getPaymentType()) + ", " + "  "
-						+ "paystatus = " + str(oPayment.getPayStatus()) + ", "
+						+ "paymentstatus = " + str(oPayment.getPayStatus()) + ", "
 						+ "  createdate = " + str(oPayment.getCreateDate()) + ", "
 						+ "  refinvoiceid = "
 						+ str(oPayment.getReferenceInvoices()) + ", " + "  bankid"
@@ -479,6 +479,7 @@ public class PaymentHelper extends JISPTranHelper {
 		boolean bSuccess = false;
 		int result = -1;
 		if (payments != null && !payments.isEmpty()) {
+			beginTransaction();
 			try {
 				String condition = getWithCondition(payments, " or ", "tblpayment.paymentid");
 				result = super.fireUpdate(new StringBuffer().append(
