@@ -80,7 +80,7 @@ public class PaymentManagerImpl extends DefaultJISPRemoteObject implements IPaym
 		return ( ( PaymentStockBLHelper ) this.getHelper() ).getPaymentByCondition(condition);
 	}   
 	
-	public Collection getPaymentByPayDate(Date paydate)
+	public Collection getPaymentByPayDate(Date paydate) throws RemoteException
 	{
 		Collection paylist = new Vector();
 		
@@ -88,6 +88,7 @@ public class PaymentManagerImpl extends DefaultJISPRemoteObject implements IPaym
 			paylist = ( ( PaymentStockBLHelper ) this.getHelper() ).getPaymentByPayDate(paydate);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RemoteException(e.toString(), e);
 		}
    
 		return paylist;
