@@ -108,6 +108,10 @@ public class PaymentStockBLHelper extends JISPBLHelper
 								success = false;
 							}
 					}
+					else
+					{
+						success = true;
+					}
 
 				} else
 				{
@@ -218,7 +222,7 @@ public class PaymentStockBLHelper extends JISPBLHelper
 									}
 
 									result.setObject(pinfo1);
-									result.setErrorCode(res.getErrorCode());
+									result.setErrorCode(success ? res.getErrorCode() : -1);
 								}
 							}
 							else

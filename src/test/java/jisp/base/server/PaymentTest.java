@@ -167,6 +167,9 @@ class PaymentTest
         String row = "select paymentstatus, receiptdate is not null, reverseddate is not null from tblpayment"
             + " where paymentid = '";
         assertEquals(list(list("F", true, false)), JISPTestServer.query(row + cheque.getPaymentId() + "'"));
+        PaymentInfo advance = create(payments, payment(customer, "Cheque", 90, 90, 'U'));
+        assertEquals(1, payments.clearPayment(list(advance)).getErrorCode());
+        assertEquals("F", value("select paymentstatus from tblpayment where paymentid = '" + advance.getPaymentId() + "'"));
 
         // a cleared payment is taken back from its invoice; one not cleared had not paid it
         assertEquals(1, payments.reversePayment(list(cheque.getPaymentId())));
