@@ -153,7 +153,7 @@ public class RateGroupDetailHelper extends JISPDetailTranHelper
     
     public Vector getRateGroupDetailID(String rateGroupID)
     {
-        String query =  getBaseSelectParams() + " where rategroupid=" + str(rateGroupID);
+        String query =  "select " + getBaseSelectParams() + getBaseSelectCondition() + " where rategroupid=" + str(rateGroupID);
         Vector result = fireSqlQuery(query);
         Vector v = null;
         if (result != null && result.size()> 0 )
@@ -271,6 +271,7 @@ public class RateGroupDetailHelper extends JISPDetailTranHelper
         detail.setUnitName((String)value.get(3));
         detail.setMaxUnit(((Number)value.get(4)).floatValue());
         detail.setPrice(((Number)value.get(5)).floatValue());
+        detail.setRateType((String)value.get(6));
         detail.setCreditPer(((Number)value.get(7)).floatValue());
         
         return detail ;
@@ -289,10 +290,29 @@ public class RateGroupDetailHelper extends JISPDetailTranHelper
     public int updateRateGroupDetail(Vector rateGroupDetail,String rateGroupID)
     {
         if (rateGroupDetail == null) return 0;
-        int status = deleteRateGroupDetailByID(rateGroupID);
-        if (status < 0 ) return status ;
+        boolean success = false;
+        int status = 0;
+        this.beginTransaction();
+        try
+        {
+            status = deleteRateGroupDetailByID(rateGroupID);
+            if (status < 0 ) return status ;
 
-        return addRateGroupDetail(rateGroupDetail,rateGroupID);
+            status = 0;
+            for ( int i=0;i<rateGroupDetail.size() && status >= 0;i++)
+            {
+                int temp_status = fireUpdate(makeRateDetailAddQuery((RateGroupDetail)rateGroupDetail.elementAt(i),rateGroupID));
+                if ( temp_status >= 0)
+                    status += temp_status;
+                else status = temp_status;
+            }
+            if ( status >= 0 ) success = true;
+        }
+        finally
+        {
+            this.endTransaction(success);
+        }
+        return status;
     }
 
 }
