@@ -607,7 +607,7 @@ public class RateGroupHelper extends MasterTranHelper
 	RateGroupInfo rateGroupInfo = (RateGroupInfo) object;
 	String rateGroupId = (String) iterator.next();// 1
 	String rateGroupName = (String) iterator.next();// 2
-	String description = String.valueOf((String) iterator.next());// 3
+	String description = (String) iterator.next();// 3
 	String serviceId = (String) iterator.next();// 4
 	String active = (String) iterator.next();// 5
 	String unlimitedDay = (String) iterator.next();// 6
