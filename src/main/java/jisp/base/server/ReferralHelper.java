@@ -78,7 +78,7 @@ protected Object getKey(Object obj){
 }
 
 public Collection getCollectionById(Collection ids){
-	return getCollectionWithCondition(getWithCondition(ids,"or","tblreferral.referralcustid"));
+	return getCollectionWithCondition(getWithCondition(ids,"or","tblreferral.referralid"));
 }
 
 public Collection getCollectionByReferralCustID(Collection ids){
