@@ -23,8 +23,12 @@ public ResultObject createSalesReturn(SalesReturnInfo obj,String mark) throws Re
 		return ((SalesReturnStockBLHelper)getHelper()).createSalesReturn(obj,mark);
 	} catch (Throwable e)  {
 		e.printStackTrace();
+		if (e instanceof InvalidSalesReturnException)
+			throw (InvalidSalesReturnException) e;
+		if (e instanceof RemoteException)
+			throw (RemoteException) e;
+		throw new RemoteException(e.getMessage(), e);
 	}
-	return null;
 }
 public java.util.Collection getActiveCDWithInvoice(String invoiceId) throws java.rmi.RemoteException {
 	return ((SalesReturnStockBLHelper)getHelper()).getActiveCDWithInvoice(invoiceId);

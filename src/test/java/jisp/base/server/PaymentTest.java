@@ -338,7 +338,7 @@ class PaymentTest
         ISalesReturnManager returns = JISPTestServer.login().getSalesReturnManager();
         String dealer = "D" + uid();
         String invoice = invoice(dealer, 30);
-        assertNull(returns.createSalesReturn(salesReturn(dealer, invoice), ""));
+        assertThrows(InvalidSalesReturnException.class, () -> returns.createSalesReturn(salesReturn(dealer, invoice), ""));
         assertEquals(0, number("select count(*) from tblsrheader where invoiceid = '" + invoice + "'"));
         InvalidSalesReturnException e = assertThrows(InvalidSalesReturnException.class, () -> returns.updateSalesReturn(
             salesReturn(dealer, invoice, detail("1", 1, 10), detail("1", 1, 10))));
