@@ -740,7 +740,7 @@ public class SalesReturnStockBLHelper extends JISPBLHelper
 		}
 	  }
 	  else
-		p_objSalesReturnInfo = null;
+		throw new InvalidSalesReturnException("Invalid Sales Return");
 	  return p_objSalesReturnInfo;
 	}
 }

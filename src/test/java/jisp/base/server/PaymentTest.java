@@ -343,6 +343,7 @@ class PaymentTest
         InvalidSalesReturnException e = assertThrows(InvalidSalesReturnException.class, () -> returns.updateSalesReturn(
             salesReturn(dealer, invoice, detail("1", 1, 10), detail("1", 1, 10))));
         assertTrue(e.getMessage().contains("Already Exists"), e.getMessage());
+        assertThrows(InvalidSalesReturnException.class, () -> returns.updateSalesReturn(salesReturn("", invoice, detail("1", 1, 10))));
         assertEquals(0, number("select count(*) from tblsrheader where invoiceid = '" + invoice + "'"));
     }
 
