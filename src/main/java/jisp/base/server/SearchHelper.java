@@ -8,6 +8,7 @@ import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -164,7 +165,7 @@ public class SearchHelper extends  TranHelper{
 
 		HashSet set_Tables=new HashSet();
 		HashSet set_Conditions=new HashSet();
-		HashSet set_Having=new HashSet();
+		HashSet set_Having=new LinkedHashSet();
 		HashSet set_GroupBy=new HashSet();
 
 		StringBuffer havingClause =  new StringBuffer();
@@ -406,9 +407,12 @@ public class SearchHelper extends  TranHelper{
                     for(Iterator itr1=collConditions.iterator();itr1.hasNext();) {
                         objSeConInfo=(SearchConditionInfo)itr1.next();
                         htForConditions.put(objSeConInfo.getFieldID(),objSeConInfo);
-                        Collection coll1=new Vector();
+                        Collection coll1=(Collection)m_htConditions.get(objSeConInfo.getTableName());
+                        if(coll1==null){
+                            coll1=new Vector();
+                            m_htConditions.put(objSeConInfo.getTableName(),coll1);
+                        }
                         coll1.add(objSeConInfo.getCondition());
-                        m_htConditions.put(objSeConInfo.getTableName(),coll1);
                     }
 				}
 

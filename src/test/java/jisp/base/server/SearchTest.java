@@ -191,6 +191,7 @@ class SearchTest
 
         assertEquals(set(two), found(module,
             criterion("", "tblcustomer.username", "like", name + "%"),
-            criterion("and", "count(tblcustrate.rategroupid)", ">", Integer.valueOf(1))));
+            criterion("and", "count(tblcustrate.rategroupid)", ">", Integer.valueOf(1)),
+            criterion("and", "count(tblcustrate.rategroupid)", "<", Integer.valueOf(3))));
     }
 }
