@@ -20,10 +20,13 @@ public class SessionManager
     {
         int id = Integer.parseInt( sessionId );
         // keep the next generated id above every registered one
+    	synchronized( this )
+    	{
     	if( m_nNextSessionId <= id )
 	{
 	    setNextSessionId( id +1 );
 	}
+    	}
 
     	m_hashTableSessions.put( sessionId, loginInfo );	
     }
