@@ -408,6 +408,8 @@ protected Date addDays(Date dt, int Days){
 			list = new Vector();
 			RateGroupInfo rateGroup = null;
 			Collection col = getRateGroupList();
+			if(col == null)
+				return list;
 			Iterator it= col.iterator();
 			while(it.hasNext()){
 				rateGroup = (RateGroupInfo)it.next();
@@ -582,6 +584,7 @@ protected Hashtable makeInvoiceData(Collection billData, CustomerInfo custInfo,
                             ((Hashtable)table).put(invoiceData.getCustID(), coll);
                         }else{
                             ((Hashtable)table).remove(custRate.getCustID());
+                            return table;
                         }
                         collection.clear();
                         headBillData = billDataInfo;
@@ -599,6 +602,7 @@ protected Hashtable makeInvoiceData(Collection billData, CustomerInfo custInfo,
                         ((Hashtable)table).put(invoiceData.getCustID(), coll);
                     }else{
                         ((Hashtable)table).remove(custRate.getCustID());
+                        return table;
                     }
                     collection.clear();
                     headBillData = billDataInfo;
@@ -617,6 +621,7 @@ protected Hashtable makeInvoiceData(Collection billData, CustomerInfo custInfo,
                     
                 }else{
                     ((Hashtable)table).remove(custRate.getCustID());
+                    return table;
                 }
                 collection.clear();
                 headBillData = billDataInfo;
@@ -683,7 +688,7 @@ protected void moveNoInvoiceDataToLog(CustomerRateInfo customerRate){
                 }else
                     bTx = true;
             }finally{
-                endTransaction(bTx);
+                endTransaction(bTx && !m_previoue);
             }
         }
     }

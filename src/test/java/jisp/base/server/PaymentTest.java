@@ -417,6 +417,9 @@ class PaymentTest
     void settlementAgentSettlesTheUsageRatesOfItsRateGroups(@TempDir Path dir) throws Exception
     {
         MainDatabase db = new MainDatabase(dir, "");
+        // a fresh install has no usage rate group
+        String out = db.run(ThreadedAgent.class, SettlementHelper.class.getName(), "2");
+        assertTrue(!out.contains("Exception"), out);
         String customer = "insert into tblcustomer (custid, firstname, createdate, vip, allowed_login, active, nodeactivate,"
             + " totalminute, nightminute, guarantortype) values ('";
         String rate = "insert into tblcustrate (custid, rategroupid, billingcycleid, chargepatternid, price, lastbilled, nextbill)"
