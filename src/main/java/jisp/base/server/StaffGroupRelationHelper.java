@@ -53,7 +53,8 @@ public class StaffGroupRelationHelper extends TranHelper {
 							intResult = result.getErrorCode();
 							isCommit = true;
 						} else {
-							return new ResultObject(intResult, groups);
+							isCommit = false;
+							return result;
 						}
 					}
 				}
