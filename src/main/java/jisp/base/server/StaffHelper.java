@@ -80,6 +80,9 @@ public class StaffHelper extends DefaultStaffHelper {
 
 		int out = -1;
 
+		if (loginName != null) {
+			loginName = loginName.toLowerCase().trim();
+		}
 		if (isValidUserNamePassword(loginName, oldPassword)) {
 			out = resetPassword(loginName, newPassword, encryptionType);
 		}

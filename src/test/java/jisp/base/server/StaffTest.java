@@ -321,6 +321,8 @@ class StaffTest
         assertNull(login(loginName, "old"));
         assertEquals(PasswordEncryption.crypt("new", 2),
                 value("select password from tblstaff where staffid = '" + staffId + "'"));
+        assertEquals(1, staffManager().changePassword(" " + loginName.toUpperCase() + " ", "new", "newer", "S000000001"));
+        assertNotNull(login(loginName, "newer"));
     }
 
     @Test
