@@ -102,7 +102,8 @@ public class StaffLocationProfileHelper extends JISPTranHelper {
 						str(staffLocationProfileInfo.getType())).append(
 						" WHERE (").append("  staffid = ").append(
 						str(staffLocationProfileInfo.getStaffId())).append(
-						") ").toString();
+						") and type = ").append(
+						str(staffLocationProfileInfo.getType())).toString();
 		aList.add(qString);
 		return aList;
 	}
