@@ -97,7 +97,9 @@ public class StaffLocationRelationHelper extends JISPDetailTranHelper {
 		String qString = new StringBuffer(" update tblstafflocationrelation ")
 				.append(" set locationid = ").append(
 						str(staffLocRelInfo.getLocationId())).append(
-						" where staffid = ").append(str(staffId)).toString();
+						" where staffid = ").append(str(staffId)).append(
+						" and locationid = ").append(
+						str(staffLocRelInfo.getLocationId())).toString();
 		Collection aList = new Vector();
 		aList.add(qString);
 		return aList;
