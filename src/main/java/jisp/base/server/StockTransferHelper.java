@@ -136,6 +136,7 @@ public int delete(DistributedStockTransferInfo sti) throws InvalidTransitionExce
   }
 
   protected void determineServices(Vector sti) {
+    this.isDifferentService = false;
     Vector temp = new Vector();
     StockTransferDetailInfo stdi = null;
     String serviceID = null;
@@ -149,18 +150,19 @@ public int delete(DistributedStockTransferInfo sti) throws InvalidTransitionExce
       }
       else {
         if (temp.contains(serviceID) == true) {
-          this.isDifferentService = false;
-          m_serviceID = null;
           continue;
+        }
+        if (!temp.isEmpty()) {
+          this.isDifferentService = true;
         }
         temp.addElement(serviceID);
         m_serviceID = serviceID;
       }
     } if(isDifferentService){
-      m_serviceID = serviceID;
+      m_serviceID = null;
     }
     else{
-      m_serviceID = null;
+      m_serviceID = serviceID;
     }
   }
   
@@ -554,6 +556,9 @@ protected String getFirstJoinForBaseSelectSql() {
         sdi.setStockTransferID(stockTransferInfo.getStockTransferID());
         String sql = makeInsertDetailSql(sdi);
         result = fireUpdate(sql);
+        if (result < 0) {
+          ins = false;
+        }
         //for update the CDInfo
         if (result >= 0) {
           if (sdi.isCDType()) {
@@ -923,11 +928,36 @@ protected String getFirstJoinForBaseSelectSql() {
   protected int updateStockTransferInfo(DistributedStockTransferInfo
                                         stockTransferInfo) {
     String sql = "";
-    resetCDInfoLocation(stockTransferInfo);
-    deleteStockTransferDetailInfo(stockTransferInfo);
-    insertStockTransferDetailInfo(stockTransferInfo);
-    sql = makeUpdateSql(stockTransferInfo);
-    return fireUpdate(sql);
+    int result = -1;
+    boolean isCommit = false;
+    beginTransaction();
+    try {
+      result = resetCDInfoLocation(stockTransferInfo);
+      if (result >= 0) {
+        result = deleteStockTransferDetailInfo(stockTransferInfo);
+      }
+      if (result >= 0) {
+        result = insertStockTransferDetailInfo(stockTransferInfo);
+        if (result > 0) {
+          sql = makeUpdateSql(stockTransferInfo);
+          result = fireUpdate(sql);
+          if (result > 0) {
+            isCommit = true;
+          }
+        }
+        else {
+          result = -1;
+        }
+      }
+    }
+    catch (Throwable t) {
+      t.printStackTrace();
+      result = -1;
+    }
+    finally {
+      endTransaction(isCommit);
+    }
+    return result;
   }
 
   public int updateStockTransferQty(String stockTransferID, String

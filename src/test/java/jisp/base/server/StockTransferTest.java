@@ -235,6 +235,7 @@ class StockTransferTest
         assertEquals(list(list(from, to, "I", "To the branch")), s_db.query("select srclocationid, destlocationid,"
                 + " stockstatus, stockcomment from tblstocktransfer where stocktransferid = '" + id + "'"));
         assertEquals(1, count("from tblstocktransferdetail where stocktransferid = '" + id + "' and qty = 2"));
+        assertEquals("S00", transferRow(id, "serviceid"));
         assertEquals(2, count("from tblcdinfo where stocktransferid = '" + id + "' and locationid = '" + from + "'"));
         assertTrue(out.getNonTransferedCDList(rateGroup).isEmpty());
 
