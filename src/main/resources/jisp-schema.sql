@@ -239,8 +239,7 @@ CREATE TABLE IF NOT EXISTS tbldealerarea (
     areadescription VARCHAR(4000)
 );
 CREATE TABLE IF NOT EXISTS tbluom (
-    -- UOMHelper's insert leaves uomid out, so it is not declared NOT NULL / PRIMARY KEY
-    uomid VARCHAR(50),
+    uomid VARCHAR(50) PRIMARY KEY,
     name VARCHAR(255),
     displayname VARCHAR(255)
 );

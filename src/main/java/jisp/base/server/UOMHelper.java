@@ -70,12 +70,16 @@ public class UOMHelper extends JISPTranHelper
 
 		StringBuffer query=new StringBuffer();
 		query.append("insert into tbluom (");
-		query.append("  name");
+		query.append("  uomid");
+
+		query.append(","+"name");
 
 		query.append(","+"displayname");
 
 		query.append(" ) values (");
-		query.append(str(uomInfo.getName()));
+		query.append(str(uomInfo.getUOMId()));
+
+		query.append(""+", "+str(uomInfo.getName()));
 
 		query.append(""+", "+str(uomInfo.getDisplayName()));
 
