@@ -385,9 +385,11 @@ public class UserAccountHelper extends JISPTranHelper {
 				}
 			} else {
 				System.out.println("Customer "+custId+" not found while modifying expiry date.");
+				res.setErrorCode(-1);
 			}
 		} else {
 			System.out.println("CustID / Date null in modify expire date.");
+			res.setErrorCode(-1);
 		}
 		return res;
 	}
