@@ -1136,6 +1136,7 @@ public class UserHelper extends GeneralUserHelper
             return new ResultObject(-1, customer);
         }
         boolean renamed = !customer.getUserName().equals(stored.getUserName());
+        String oldName = stored.getUserName();
         if (renamed && isUserNameExist(customer.getUserName()))
         {
             println("Customer " + customer.getCustID() + " not updated: the user name " + customer.getUserName() + " is taken", ERROR);
@@ -1193,7 +1194,7 @@ public class UserHelper extends GeneralUserHelper
         addToSystemAudit(1002L, "Customer " + customer.getCustID() + " (" + customer.getUserName() + ") updated", '2');
         if (renamed)
         {
-            fireUserNameChanged(stored.getUserName(), customer.getUserName());
+            fireUserNameChanged(oldName, customer.getUserName());
         }
         return new ResultObject(1, customer);
     }

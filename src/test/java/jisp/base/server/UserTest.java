@@ -312,6 +312,10 @@ class UserTest
         assertEquals(1, users.changeUserName(cid, name, name + "x", "asked", null).getErrorCode());
         assertTrue(Recorder.EVENTS.contains("renamed " + name + ">" + name + "x"), Recorder.EVENTS.toString());
         assertEquals(name + "x", value("select login from tbluser where userid = '" + cid + "'"));
+        CustomerInfo renamed = users.getUserInfoByCustomerID(cid).getCustomerInfo();
+        renamed.setUserName(name + "y");
+        assertEquals(1, users.updateCustomer(renamed).getErrorCode());
+        assertEquals(name + "y", value("select login from tbluser where userid = '" + cid + "'"));
         JISPTestServer.update("delete from tbllocation where locationname = '" + name + "'");
     }
 
