@@ -50,9 +50,9 @@ import jisp.base.UserInfo;
 import org.junit.jupiter.api.Test;
 
 /**
- * The prepaid cards (CD stock), the documents and the printing (issue 11; the stock transfer: StockTransferTest),
+ * The prepaid cards (CD stock), the documents and the printing (the stock transfer: StockTransferTest),
  * called over RMI by logged-in staff. Rate groups, dealers, customers, staff and invoices are
- * other issues' rows: the tests insert them where the cards only read them.
+ * other managers' rows: the tests insert them where the cards only read them.
  */
 class CardsTest
 {
@@ -385,7 +385,7 @@ class CardsTest
         String batch = generate(cards, 2);
         Vector serials = serials(batch);
         assertEquals(2, cards.allocateCDToRateGroup(serials, rateGroup, batch));
-        // the first card was sold by the dealer and registered by a customer (the users issue does that)
+        // the first card was sold by the dealer and registered by a customer (the user manager does that)
         String customer = "C" + uid();
         JISPTestServer.update("insert into tblcustomer (custid, username, firstname, lastname) values ('" + customer
                 + "', 'u" + customer.toLowerCase() + "', 'Asha', 'Rao')");
@@ -425,7 +425,7 @@ class CardsTest
         String batch = generate(cards, 3);
         Vector serials = serials(batch);
         assertEquals(3, cards.allocateCDToRateGroup(serials, rateGroup, batch));
-        // no file of the first commit sets print batches: two cards are put in one here
+        // no manager sets print batches: two cards are put in one here
         String printBatch = "P" + uid();
         JISPTestServer.update("update tblcdinfo set printbatchid = '" + printBatch + "' where serialid in "
                 + in(list(serials.get(0), serials.get(1))));
@@ -441,7 +441,7 @@ class CardsTest
         Collection printBatches = cards.getunInvoicedPrintBatchID(printBatch);
         assertEquals(1, printBatches.size());
         assertEquals(printBatch, ((InvoicePrintBatchViewInfo) printBatches.iterator().next()).getPrintBatchID());
-        // an invoiced card (the invoices issue sets it) is no longer listed
+        // an invoiced card (an invoice sets it) is no longer listed
         JISPTestServer.update("update tblcdinfo set invoiceid = 'I" + uid() + "', status = 'I' where serialid = '"
                 + serials.get(1) + "'");
         assertEquals(1, cards.getViewByPrintBatchID(list(printBatch)).size());
@@ -454,7 +454,7 @@ class CardsTest
         assertEquals(set(list(rateGroup)), rateGroupIds(cards.getRategroupForStockReturnMemo(dealer)));
     }
 
-    /** A document of an invoice (the invoices issue writes both) with its company to print it. */
+    /** A document of an invoice (the invoice manager writes both) with its company to print it. */
     private static String invoiceDocument(String invoice) throws Exception
     {
         JISPTestServer.update("insert into tblinvoice (invoiceid, custid, shipname, total, invdate, serviceid) values ('"

@@ -47,7 +47,7 @@ import jisp.base.SearchCriteriaInfo;
 import org.junit.jupiter.api.Test;
 
 /**
- * Dealers, dealer logins, CSRs, merchants, merchant accounts and direct customers (issue 10),
+ * Dealers, dealer logins, CSRs, merchants, merchant accounts and direct customers,
  * called over RMI by a logged-in administrator.
  */
 class DealerTest

@@ -53,7 +53,7 @@ import org.junit.jupiter.api.io.TempDir;
 import utils.PasswordEncryption;
 
 /**
- * Issue 9: the e-mail data, the customers' e-mail users, the notification mails, the
+ * The e-mail data, the customers' e-mail users, the notification mails, the
  * deactivation run, EmailDataHelper's main and the e-mail server. Mail goes to GreenMail on
  * loopback, whose port the tests' EmailServer.properties names.
  */

@@ -43,7 +43,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Invoices, cards on invoices, invoice generation, the do-invoice run, post billing, proforma
- * invoices and the agents (issue 12): the managers called over RMI by a logged-in administrator,
+ * invoices and the agents: the managers called over RMI by a logged-in administrator,
  * the mains run as the README says on a database filled first.
  */
 class InvoiceTest
@@ -258,7 +258,7 @@ class InvoiceTest
         JISPTestServer.start();
     }
 
-    // ---- 1. invoices -------------------------------------------------------------------------
+    // ---- invoices -------------------------------------------------------------------------
 
     @Test
     void createsADealersInvoiceOfCardsAndItemsAndReadsItBack() throws Exception
@@ -437,7 +437,7 @@ class InvoiceTest
         assertEquals("cheque 12", log.get(1));
     }
 
-    // ---- 2. cards on invoices ----------------------------------------------------------------
+    // ---- cards on invoices ----------------------------------------------------------------
 
     @Test
     void listsTheCardsOfAnInvoiceAndTheCardsFreeForOne() throws Exception
@@ -460,7 +460,7 @@ class InvoiceTest
         assertEquals(stock.service, ((RateGroupInfo) rateGroups.iterator().next()).getServiceID());
     }
 
-    // ---- 3. invoice generation ---------------------------------------------------------------
+    // ---- invoice generation ---------------------------------------------------------------
 
     /** The options, a service, its rate group at 200 and a billing cycle, for flat charge customers. */
     private static class FlatPlan
@@ -570,7 +570,7 @@ class InvoiceTest
         assertEquals(0, invoices().generateInvoices(new Vector()).getInvoiceCount());
     }
 
-    // ---- 4. the do-invoice run ---------------------------------------------------------------
+    // ---- the do-invoice run ---------------------------------------------------------------
 
     /** Two customers with usage not yet invoiced (the first's in two rows), a third whose usage was invoiced. */
     private static String[] usage(Sql db) throws Exception
@@ -619,7 +619,7 @@ class InvoiceTest
         assertEquals(1, JISPTestServer.billing().getDoInvoiceManager().doInvoice());
     }
 
-    // ---- 5. post billing ---------------------------------------------------------------------
+    // ---- post billing ---------------------------------------------------------------------
 
     @Test
     void postBillingBuildsAStatementOfTheRatesOfACustomer() throws Exception
@@ -652,7 +652,7 @@ class InvoiceTest
         assertEquals(0, count("from tblinvoice where custid = '" + cust + "'"));
     }
 
-    // ---- 6. proforma invoices ----------------------------------------------------------------
+    // ---- proforma invoices ----------------------------------------------------------------
 
     @Test
     void storesAndReadsAProformaInvoiceWithItsLines() throws Exception

@@ -44,7 +44,7 @@ import utils.PasswordEncryption;
  */
 public final class JISPTestServer
 {
-    /** The URL options that make a database of the schema of the first commit. */
+    /** The URL options that make a database of the shipped schema. */
     static final String SCHEMA = ";MODE=Oracle;INIT=RUNSCRIPT FROM 'classpath:jisp-schema.sql'";
 
     static final String URL = "jdbc:h2:mem:jisptest;DB_CLOSE_DELAY=-1" + SCHEMA;
@@ -103,7 +103,7 @@ public final class JISPTestServer
     }
 
     /**
-     * A staff login of its own (staff rows belong to the staff issue), working at the location
+     * A staff login of its own (staff rows belong to the staff manager), working at the location
      * and seeing it and the other locations.
      */
     public static IJISPLoginManager staffAt(String location, String... otherLocations) throws Exception
@@ -294,7 +294,7 @@ public final class JISPTestServer
     }
 
     /**
-     * A file database of its own for a main of the first commit, in a folder with the
+     * A file database of its own for a main, in a folder with the
      * BillingServer.properties that point to it (and a free port). The main is run as the README
      * says (java -cp ... class args), the folder first on its class path and its working folder;
      * its output goes to out.txt there.

@@ -47,7 +47,7 @@ import jisp.base.VacationInfo;
 import org.junit.jupiter.api.Test;
 
 /**
- * The master data managers (issue 4), called over RMI by a logged-in administrator.
+ * The master data managers, called over RMI by a logged-in administrator.
  */
 class MasterDataTest
 {

@@ -48,7 +48,7 @@ import org.junit.jupiter.api.Test;
 
 
 /**
- * The network and system settings managers (issue 5), called over RMI by a
+ * The network and system settings managers, called over RMI by a
  * logged-in administrator, and SnmpDeviceLocationInfoHelper's main.
  */
 class NetworkSettingsTest

@@ -38,8 +38,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Payments, sales returns, settlement and account transactions (issue 13). Invoices, CDs, customers
- * and rate groups are other issues' rows: the tests insert them where these jobs only read them.
+ * Payments, sales returns, settlement and account transactions. Invoices, CDs, customers
+ * and rate groups are other managers' rows: the tests insert them where these jobs only read them.
  */
 class PaymentTest
 {

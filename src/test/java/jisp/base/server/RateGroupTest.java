@@ -34,7 +34,7 @@ import jisp.base.RateGroupParameterInfo;
 import org.junit.jupiter.api.Test;
 
 /**
- * Rate groups, customer rates and billing cycles (issue 7): the rate group manager
+ * Rate groups, customer rates and billing cycles: the rate group manager
  * called over RMI by a logged-in administrator, and the billing cycle and customer
  * rate helpers through their public calls.
  */
@@ -312,7 +312,7 @@ class RateGroupTest
         return cycle.getBillingCycleID();
     }
 
-    /** A customer row of the customer issue's table, inserted directly. */
+    /** A customer row, inserted directly. */
     private static String customer() throws Exception
     {
         String id = "C" + uid();

@@ -23,7 +23,7 @@ import jisp.base.SearchFieldInfo;
 import org.junit.jupiter.api.Test;
 
 /**
- * The search manager (issue 14), called over RMI by a logged-in administrator: the search
+ * The search manager, called over RMI by a logged-in administrator: the search
  * fields of a module and the query that finds the rows meeting the criteria.
  */
 class SearchTest

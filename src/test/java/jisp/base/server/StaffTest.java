@@ -42,7 +42,7 @@ import org.junit.jupiter.api.Test;
 import utils.PasswordEncryption;
 
 /**
- * Staff, security groups and rights, and customized reports (issue 6), called over RMI
+ * Staff, security groups and rights, and customized reports, called over RMI
  * by a logged-in administrator.
  */
 class StaffTest
@@ -164,7 +164,7 @@ class StaffTest
         return group;
     }
 
-    // ---- job 1: staff ----------------------------------------------------------------------
+    // ---- staff ----------------------------------------------------------------------
 
     @Test
     void insertedStaffHasAddressPhonesAndRelationsAndLogsIn() throws Exception
@@ -299,7 +299,7 @@ class StaffTest
         return profiles;
     }
 
-    // ---- job 2: staff passwords ------------------------------------------------------------
+    // ---- staff passwords ------------------------------------------------------------
 
     @Test
     void changePasswordNeedsTheRightOldPassword() throws Exception
@@ -336,7 +336,7 @@ class StaffTest
         assertNull(login(loginName, "old"));
     }
 
-    // ---- job 3: security groups and rights -------------------------------------------------
+    // ---- security groups and rights -------------------------------------------------
 
     @Test
     void createdGroupGivesItsStaffMenuAndReportRights() throws Exception
@@ -399,7 +399,7 @@ class StaffTest
         assertNull(value("select groupid from tblgroup where name = '" + group.getName() + "'"));
     }
 
-    // ---- job 4: customized reports ---------------------------------------------------------
+    // ---- customized reports ---------------------------------------------------------
 
     private static CustomizedReportsInfo customizedReport(String key, String title, String type)
     {

@@ -135,7 +135,7 @@ class StockTransferTest
         return login.getServiceManager("Billing").getCDStockManager();
     }
 
-    /** An active rate group of the location (the rate groups issue writes them). */
+    /** An active rate group of the location (the rate group manager writes them). */
     private static String rateGroup(String location) throws Exception
     {
         String id = "G" + uid();
@@ -273,7 +273,7 @@ class StockTransferTest
         assertTrue(ids(both.getAllStockTransferForOpen()).contains(id));
         assertTrue(ids(both.getByStockStatus("A")).contains(id));
         assertTrue(ids(both.getReturnableStockTransfer()).contains(id));
-        // the first commit's helper answers no transfers by date
+        // the helper answers no transfers by date
         assertNull(both.getByCreateDate(new Date()));
         assertNull(both.getByAcceptDate("01/01/2024"));
     }

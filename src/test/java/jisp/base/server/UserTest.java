@@ -57,7 +57,7 @@ import org.junit.jupiter.api.Test;
 import utils.PasswordEncryption;
 
 /**
- * Customers and users (issue 8): the user manager of the billing service, the customer
+ * Customers and users: the user manager of the billing service, the customer
  * manager and the customer audit manager, called over RMI by the administrator; the
  * command-line tools run as the README says.
  */
@@ -178,8 +178,6 @@ class UserTest
     {
         return PasswordEncryption.crypt(password, 2);
     }
-
-    // job 1
 
     @Test
     void createUserWritesTheCustomerWithHisAddressPhoneRateLoginHoursAndService() throws Exception
@@ -319,8 +317,6 @@ class UserTest
         JISPTestServer.update("delete from tbllocation where locationname = '" + name + "'");
     }
 
-    // job 2
-
     @Test
     void changesOfACustomerAreWrittenAndEachLeavesItsAuditRecord() throws Exception
     {
@@ -396,8 +392,6 @@ class UserTest
         assertEquals(new HashSet(Arrays.asList("USERNAME")), fieldsAudited(cid));
     }
 
-    // job 3
-
     @Test
     void changePasswordNeedsTheOldPasswordAndResetPasswordDoesNot() throws Exception
     {
@@ -415,8 +409,6 @@ class UserTest
         assertThrows(UserException.class, () -> users.resetPassword("nobody" + uid(), "x"));
         assertEquals(2.0, number("select count(*) from tblcustomeraudit where custid = '" + cid + "' and fieldname = 'PASSWORD'"));
     }
-
-    // job 4
 
     @Test
     void activationAndDeactivationChangeTheStatusAndLogEachChange() throws Exception
@@ -482,8 +474,6 @@ class UserTest
                 customer("active", valid)));
     }
 
-    // job 5
-
     @Test
     void usageTimeOfCustomersIsSetAddedAndAudited() throws Exception
     {
@@ -510,8 +500,6 @@ class UserTest
         assertTrue(fieldsAudited(cid).containsAll(Arrays.asList("USEDMINUTES", "NIGHTUSEDMINUTES", "TOTALMINUTES", "NIGHTMINUTES")),
                 fieldsAudited(cid).toString());
     }
-
-    // job 6
 
     @Test
     void findersReturnTheCustomersOfTheServiceAndDeleteUserRemovesOne() throws Exception
@@ -562,8 +550,6 @@ class UserTest
         assertEquals(0, users.deleteUser(active));
     }
 
-    // job 7
-
     @Test
     void customerManagerFindsActivatesAndDeactivatesCustomers() throws Exception
     {
@@ -593,8 +579,6 @@ class UserTest
         assertEquals("Y", customer("active", cid));
     }
 
-    // job 8
-
     @Test
     void customerAuditManagerReturnsTheRecordsOfTheChanges() throws Exception
     {
@@ -623,8 +607,6 @@ class UserTest
         assertEquals(0, JISPTestServer.login().getCustomerAuditManager().getCollectionByID(Arrays.asList(cid),
                 new Date(now.getTime() - 3 * DAY), new Date(now.getTime() - 2 * DAY)).size());
     }
-
-    // job 9
 
     /** Runs the main on the database; returns the exit code and the output. */
     private static String runMain(MainDatabase db, Class main, String... args) throws Exception
