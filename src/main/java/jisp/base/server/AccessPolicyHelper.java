@@ -96,8 +96,6 @@ public class AccessPolicyHelper extends JISPMasterTranHelper
 	protected Object makeObject(Object obj, Iterator iter)
 	{
 		AccessPolicyInfo info = (AccessPolicyInfo)obj;
-		Object obj0 = null;
-		Object obj1 = null;
 		Object obj2 = null;
 		obj2 = iter.next();
 		info.setAccessPolicyId((String)obj2);

@@ -13,7 +13,7 @@ public interface UserListener extends EventListener
 
     public abstract void userDeleted(UserInfo userinfo);
 
-    public abstract void userNameChanged(String s, String s1);
+    public abstract void userNameChanged(String oldName, String newName);
 
     public abstract void setServerContext(IServerContext iservercontext);
 
