@@ -293,14 +293,14 @@ public class UserHelper extends GeneralUserHelper
 
     protected void fireUserNameChanged(String oldName, String newName)
     {
-        new UserHelperClosure2(newName, oldName, this).run();
+        new UserNameChangedNotifier(newName, oldName, this).run();
     }
 
     protected void firePopUserCreated(String userName, String password, UserInfo userInfo)
     {
         try
         {
-            new UserHelperClosure4(password, userName, this, userInfo).run();
+            new PopUserCreatedNotifier(password, userName, this, userInfo).run();
         }
         catch (Exception e)
         {
@@ -312,7 +312,7 @@ public class UserHelper extends GeneralUserHelper
     {
         try
         {
-            new UserHelperClosure5(password, userName, this, userInfo).run();
+            new PopUserDeletedNotifier(password, userName, this, userInfo).run();
         }
         catch (Exception e)
         {

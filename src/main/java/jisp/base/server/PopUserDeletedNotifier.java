@@ -4,13 +4,13 @@ import java.util.Iterator;
 
 import jisp.base.UserInfo;
 
-final class UserHelperClosure5 implements Runnable {
+final class PopUserDeletedNotifier implements Runnable {
     final private String strPassword;
     final private String strUserName;
     final private UserHelper userHelper;
     final private UserInfo usrInfo;
     
-    UserHelperClosure5(String strPassword, String strUserName, UserHelper userHelper, UserInfo usrInfo) {
+    PopUserDeletedNotifier(String strPassword, String strUserName, UserHelper userHelper, UserInfo usrInfo) {
         this.strPassword = strPassword;
         this.strUserName = strUserName;
         this.userHelper = userHelper;

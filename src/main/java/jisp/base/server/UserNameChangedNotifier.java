@@ -2,12 +2,12 @@ package jisp.base.server;
 
 import java.util.Iterator;
 
-final class UserHelperClosure2 implements Runnable {
+final class UserNameChangedNotifier implements Runnable {
     final private String strNewUsername;
     final private String strOldUsername;
     final private UserHelper userHelper;
     
-    UserHelperClosure2(String strNewUsername, String strOldUsername, UserHelper userHelper) {
+    UserNameChangedNotifier(String strNewUsername, String strOldUsername, UserHelper userHelper) {
         this.strNewUsername = strNewUsername;
         this.strOldUsername = strOldUsername;
         this.userHelper = userHelper;
