@@ -298,14 +298,7 @@ public class RateGroupDetailHelper extends JISPDetailTranHelper
             status = deleteRateGroupDetailByID(rateGroupID);
             if (status < 0 ) return status ;
 
-            status = 0;
-            for ( int i=0;i<rateGroupDetail.size() && status >= 0;i++)
-            {
-                int temp_status = fireUpdate(makeRateDetailAddQuery((RateGroupDetail)rateGroupDetail.elementAt(i),rateGroupID));
-                if ( temp_status >= 0)
-                    status += temp_status;
-                else status = temp_status;
-            }
+            status = addRateGroupDetail(rateGroupDetail,rateGroupID);
             if ( status >= 0 ) success = true;
         }
         finally
