@@ -490,7 +490,7 @@ public class CustomerHelper extends JISPMasterTranHelper {
 				+ "tblcustomer.createdate,tblcustomer.deactivatedate,tblcustomer.lastmodified,"
 				+ "tblcustomer.birthdate,tblcustomer.ccdate,tblcustomer.allowed_login,tblcustomer.salesid,"
 				+ "tblcustomer.active,tblcustomer.ccnumber,tblcustomer.custexpiredate,"
-				+ "tblcustomer.nodeactivate,"
+				+ "tblcustomer.nodeactivate,tblcustomer.nolatenotice,"
 				+ " tblcustomer.blockuser,"
 				+ "tblcustomer.totalminute,tblcustomer.nightminute,"
 				+ "tblcustomer.gendertypeid,tblcustomer.questionid,tblcustomer.answer,"
@@ -1096,6 +1096,7 @@ public class CustomerHelper extends JISPMasterTranHelper {
 			cinfo.setCCNumber(str);
 		cinfo.setCustomerExpireDate((Date) rowIter.next());
 		cinfo.setNoDeactivate(((String) rowIter.next()).equalsIgnoreCase("y"));
+		cinfo.setNoLateNotice("y".equalsIgnoreCase((String) rowIter.next()));
 		// the blockuser column holds the creation type
 		cinfo.setCreationType((String) rowIter.next());
 		cinfo.setTotalMinutes(((Number) rowIter.next()).floatValue());

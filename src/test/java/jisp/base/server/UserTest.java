@@ -306,6 +306,8 @@ class UserTest
         String cid = create(users, name, rateGroup(500, 'Y'));
         assertTrue(Recorder.EVENTS.containsAll(Arrays.asList("created " + name, "pop " + name + "/secret")), Recorder.EVENTS.toString());
         assertEquals(Arrays.asList(name, "W"), row("select login, blockuser from tbluser where userid = '" + cid + "'"));
+        assertEquals(value("select locationid from tbluserlocationrelation where userid = '" + cid + "'"),
+                value("select locationid from tbluser where userid = '" + cid + "'"));
 
         assertEquals(1, users.changeUserName(cid, name, name + "x", "asked", null).getErrorCode());
         assertTrue(Recorder.EVENTS.contains("renamed " + name + ">" + name + "x"), Recorder.EVENTS.toString());
@@ -314,6 +316,8 @@ class UserTest
         renamed.setUserName(name + "y");
         assertEquals(1, users.updateCustomer(renamed).getErrorCode());
         assertEquals(name + "y", value("select login from tbluser where userid = '" + cid + "'"));
+        assertEquals(1, users.doDeactivateUserByIds(new Vector(Arrays.asList(cid))).getErrorCode());
+        assertEquals(0.0, number("select status from tbluser where userid = '" + cid + "'"));
         JISPTestServer.update("delete from tbllocation where locationname = '" + name + "'");
     }
 
@@ -325,8 +329,10 @@ class UserTest
         String cid = create(users, name, rateGroup(500, 'Y'));
         CustomerInfo customer = users.getUserInfoByCustomerID(cid).getCustomerInfo();
         customer.setFirstName("Changed");
+        customer.setNoLateNotice(true);
         assertEquals(1, users.updateCustomer(customer).getErrorCode());
         assertEquals("Changed", customer("firstname", cid));
+        assertTrue(users.getUserInfoByCustomerID(cid).getCustomerInfo().getNoLateNotice());
 
         String newName = name + "n";
         assertEquals(1, users.changeUserName(cid, name, newName, "asked", null).getErrorCode());

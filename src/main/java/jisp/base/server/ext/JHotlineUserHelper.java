@@ -129,7 +129,6 @@ public class JHotlineUserHelper extends AbstractUserListenerHelper {
 	 */
 	protected Collection getInsertSqls(Object obj) {
 		Collection coll = new ArrayList();
-		coll.add(makeCustomerInsertQuery(obj));
 
 		UserInfo userinfo = (UserInfo) obj;
 
@@ -137,6 +136,7 @@ public class JHotlineUserHelper extends AbstractUserListenerHelper {
 		String oldID = custInfo.getLocationID();
 		String newID = this.getNextPrimaryKey("tbllocation", "locationid", "L", 10);
 		custInfo.setLocationID(newID);
+		coll.add(makeCustomerInsertQuery(obj));
 
 		coll.add(makeLocationInsertQuery(obj));
 
@@ -606,7 +606,7 @@ public class JHotlineUserHelper extends AbstractUserListenerHelper {
 				strBuffer.append("update tbluser set ");
 				strBuffer.append("status");
 				strBuffer.append("=");
-				strBuffer.append(str(1));
+				strBuffer.append(str(0));
 				strBuffer.append(" where userid= ");
 				strBuffer.append(str(customer.getCustID()));
 
