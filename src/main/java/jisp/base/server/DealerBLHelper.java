@@ -545,19 +545,21 @@ public class DealerBLHelper extends JISPBLHelper {
 	 * 
 	 * @param dealerId
 	 *            The dealerID for which the password is to be reset
+	 * @param oldPassword
+	 *            The current password of the dealer
 	 * @param newPassword
 	 *            The new password for the dealer
 	 * @param operatorID
 	 *            The operator who reset the new password for the dealer
 	 */
-	public int resetPassword(String dealerId, String newPassword,
+	public int resetPassword(String dealerId, String oldPassword, String newPassword,
 							 String operatorID) {
 
 		int updateResult = getDealerHelper().resetPassword(dealerId,
-				newPassword, operatorID);
+				newPassword, oldPassword);
 
 		// Log the event in system audit
-		if (updateResult >= 0) {
+		if (updateResult > 0) {
 
 			String logMsg = "Dealer password reset for"
 					+ " dealerID " + dealerId;

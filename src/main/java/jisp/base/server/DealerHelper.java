@@ -1,5 +1,6 @@
 package jisp.base.server;
 
+import eleclipse.util.CDSerialid;
 import eleclipse.util.ResultObject;
 import eleclipse.util.db.IDBContext;
 import eleclipse.util.logininfo.LoginInfo;
@@ -393,7 +394,7 @@ public class DealerHelper extends AccountHelper{
 		dealer.setLogin(did);
 		}
 		if (dealer.getPassword() == null || dealer.getPassword().trim().length() == 0) {
-			dealer.setPassword(did);
+			dealer.setPassword((String) CDSerialid.genRanSeries(8, 1).firstElement());
 		}
 		if (dealer.getLocationId() == null) {
 			dealer.setLocationId(getUpdateLocationId("L00000"));
@@ -636,6 +637,8 @@ public class DealerHelper extends AccountHelper{
 		buffer.append(str(newPassword));
 		buffer.append(" where dealerid = ");
 		buffer.append(str(dealerId));
+		buffer.append(" and password = ");
+		buffer.append(str(oldPassword));
 
 		return fireUpdate(buffer.toString());
 	}

@@ -164,7 +164,7 @@ public class DealerManagerImpl extends DefaultJISPRemoteObject implements IDeale
 	@Override
 	public int resetPassword(String dealerId, String oldPassword, String newPassword) throws RemoteException {
 		DealerBLHelper helper = (DealerBLHelper)getHelper();
-		return helper.resetPassword(dealerId, newPassword, helper.getLoginInfo().getStaffId());
+		return helper.resetPassword(dealerId, oldPassword, newPassword, helper.getLoginInfo().getStaffId());
 	}
 
 	/**

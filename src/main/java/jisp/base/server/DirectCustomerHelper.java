@@ -1,5 +1,6 @@
 package jisp.base.server;
 
+import eleclipse.util.CDSerialid;
 import eleclipse.util.ResultObject;
 import eleclipse.util.db.IDBContext;
 import eleclipse.util.logininfo.LoginInfo;
@@ -156,7 +157,7 @@ public class DirectCustomerHelper extends JISPMasterTranHelper {
 
 		directCustomer.setDirectCustomerId(dealerKey);
 		directCustomer.setLogin(dealerKey); // login defaults to the dealerId
-		directCustomer.setPassword(dealerKey); // password defaults to the dealerId
+		directCustomer.setPassword((String) CDSerialid.genRanSeries(8, 1).firstElement()); // a random password
 		directCustomer.setStaffId(staffId);
 
 		// without a guarantor the customer is its own guarantor
@@ -286,9 +287,9 @@ public class DirectCustomerHelper extends JISPMasterTranHelper {
 						str(directCustomer.getDiscountType())).append(", ").append("  fax = ").append(str(directCustomer.getFax()))
 				.append(", ").append("  salesid = ").append(str(directCustomer.getSalesId())).append(", ").append(
 						"  referraltypeid = ").append(str(directCustomer.getReferralTypeId())).append(", ")
-				// login and password are reset to the dealerId
+				// login is reset to the dealerId
 				.append("  login = ").append(str(directCustomer.getDirectCustomerId())).append(", ").append("  password = ").append(
-						str(directCustomer.getDirectCustomerId())).append(", ").append("  locationid = ").append(
+						str(directCustomer.getPassword())).append(", ").append("  locationid = ").append(
 						str(directCustomer.getLocationId())).append(", ").append("  dealercomment = ").append(
 						str(directCustomer.getDirectCustomerComment())).append(" where (").append("  dealerid = ").append(
 						str(directCustomer.getDirectCustomerId())).append(") ").toString();

@@ -7,6 +7,7 @@ import static jisp.base.server.JISPTestServer.uid;
 import static jisp.base.server.JISPTestServer.value;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -308,7 +309,11 @@ class DealerTest
         assertEquals(newLogin, dealerColumn(id, "login"));
         assertEquals(1, audits(3052, "Dealer login info for " + id + " updated to " + newLogin + "."));
 
-        assertEquals(1, dealers.resetPassword(id, id, "newpass"));
+        String password = dealer.getPassword();
+        assertNotEquals(id, password);
+        assertEquals(0, dealers.resetPassword(id, "wrong", "newpass"));
+        assertEquals(password, dealerColumn(id, "password"));
+        assertEquals(1, dealers.resetPassword(id, password, "newpass"));
         assertEquals("newpass", dealerColumn(id, "password"));
         assertEquals("S000000001", value("select sysauditcomment from tblsysaudit where actiontype = 3051"
                 + " and activity = 'Dealer password reset for dealerID " + id + "'"));
@@ -450,6 +455,8 @@ class DealerTest
         String id = ((DirectCustomerInfo) result.getObject()).getDirectCustomerId();
         assertEquals("C", dealerColumn(id, "dealertype"));
         assertEquals(id, dealerColumn(id, "login"));
+        String password = dealerColumn(id, "password");
+        assertNotEquals(id, password);
         assertEquals(id, dealerColumn(id, "guarantorid"));
         assertEquals("S000000001", dealerColumn(id, "staffid"));
         assertEquals("S000000000", dealerColumn(id, "salesid"));
@@ -465,6 +472,7 @@ class DealerTest
         assertFalse(customers.updateDirectCustomer(read).isError());
         assertEquals(read.getCompanyName(), dealerColumn(id, "companyname"));
         assertEquals("020-444", value("select phnumber from tbldealerphone where dealerid = '" + id + "'"));
+        assertEquals(password, dealerColumn(id, "password"));
     }
 
     @Test
