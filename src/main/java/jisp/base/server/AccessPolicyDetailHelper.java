@@ -117,7 +117,7 @@ public class AccessPolicyDetailHelper extends JISPDetailTranHelper implements IM
 		"  stoptime = "+ str(apdi.getStopTime()) + ", "+
 		"  weekday = "+ str(apdi.getWeekday()) + " "+
 		"WHERE (" +
-		"  accesspolicyid = "+ str(apdi.getAccessPolicyId()) +") ";	
+		"  accesspolicyid = "+ str(apdi.getAccessPolicyId()) +" and weekday = "+ str(apdi.getWeekday()) +") ";	
 			
 		updateSqls.add(tempStr);
 		return updateSqls;

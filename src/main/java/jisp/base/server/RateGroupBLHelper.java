@@ -32,8 +32,8 @@ public class RateGroupBLHelper extends JISPBLHelper
     }
 
     /**
-     * It sets the promotional status of the rate group for the customers
-     * selected (all, group based or zone based) and audits it.
+     * It sets the promotional status of the rate group and audits it with
+     * the selection chosen (all customers, group based or zone based).
      * 
      * @return int, the result of the update.
      */

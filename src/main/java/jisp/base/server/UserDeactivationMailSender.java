@@ -9,7 +9,7 @@ public abstract class UserDeactivationMailSender extends AbstractMultipleEventLi
 	
 	public UserDeactivationMailSender(IServerContext serverContext) {
 		super(serverContext);
-		
+		m_remoteReader = serverContext.getBillingReader();
 	}
 	
 	protected void doKeyedEvent(Object custID, Object info) {
